@@ -1,0 +1,727 @@
+package com.google.android.apps.youtube.app.application;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import unnamed.ActivityCallbacks;
+import unnamed.ActivityComponent;
+import unnamed.ActivityContextHelper;
+import unnamed.ApplicationComponent;
+import unnamed.CallbackTrace;
+import unnamed.ComponentEntryPoint;
+import unnamed.ContextProvider;
+import unnamed.ContextWrapperFactory;
+import unnamed.ErrorMessages;
+import unnamed.EventBus;
+import unnamed.EventStore;
+import unnamed.InjectableActivity;
+import unnamed.IntentRouting;
+import unnamed.IntentSanitizer;
+import unnamed.LaunchTiming;
+import unnamed.Lifecycle;
+import unnamed.LifecycleHost;
+import unnamed.LifecycleRegistry;
+import unnamed.LocaleListCompat;
+import unnamed.PeerBundle;
+import unnamed.PeerHost;
+import unnamed.ReferringAppHelper;
+import unnamed.ShellBaseActivity;
+import unnamed.ShellBus;
+import unnamed.ShellEvent;
+import unnamed.ShellLogging;
+import unnamed.ShellNavigation;
+import unnamed.ShellScheduler;
+import unnamed.ShellSettings;
+import unnamed.ShellUrlPeer;
+import unnamed.TraceScope;
+import unnamed.TraceSections;
+import unnamed.TracedLifecycleRegistry;
+import unnamed.Tracing;
+import unnamed.UploadSessionManager;
+import unnamed.UrlRouter;
+
+/**
+ * Activity that owns one ShellUrlPeer and wraps each lifecycle and menu callback in a trace from
+ * componentDelegate. The peer can only be built during onCreate and is unreachable through
+ * getPeerObject once onDestroy has returned.
+ */
+public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHost, LifecycleHost {
+   private final ActivityCallbacks componentDelegate = new ActivityCallbacks(this, this);
+
+   private ShellUrlPeer peer;
+
+   private boolean destroyed;
+
+   private Context attachedContext;
+
+   private boolean inOnCreate;
+
+   private LifecycleRegistry lifecycleRegistry;
+
+   public Shell_UrlActivity() {
+      SystemClock.elapsedRealtime();
+   }
+
+   private final ShellUrlPeer getPeer() {
+      this.createPeer();
+      return this.peer;
+   }
+
+   /**
+    * Builds the peer at most once. This is allowed only while inOnCreate is set, and after
+    * destruction only if the activity is finishing. Any other first call throws instead of
+    * building a peer in a half-initialised activity.
+    */
+   private final void createPeer() {
+      if(this.peer == null) {
+         if(!this.inOnCreate) {
+            throw new IllegalStateException("createPeer() called outside of onCreate");
+         }
+         if(this.destroyed && !this.isFinishing()) {
+            throw new IllegalStateException("createPeer() called after destroyed.");
+         }
+         TraceScope componentScope = TraceSections.startSection("CreateComponent");
+
+         // Fetches the injector inside its own "CreateComponent" trace section and discards the
+         // result. It is fetched again below, so component setup and peer construction are timed
+         // separately.
+         try {
+            ((InjectableActivity)this).getInjector();
+         } catch (Throwable e) {
+            // Closes the section without losing the original failure. If close itself throws, that
+            // error is attached as suppressed and the first exception is rethrown.
+            try {
+               componentScope.close();
+            } catch (Throwable closeError) {
+               e.addSuppressed(closeError);
+            }
+
+            throw e;
+         }
+
+         componentScope.close();
+         TraceScope peerScope = TraceSections.startSection("CreatePeer");
+
+         try {
+            Object injector;
+            try {
+               // A ClassCastException here means the injector lacks the expected entry point. It
+               // is rethrown as IllegalStateException with a hint, keeping the cast error as the
+               // cause.
+               injector = ((InjectableActivity)this).getInjector();
+            } catch (ClassCastException e) {
+               throw new IllegalStateException("Missing entry point. If you\'re in a test with explicit entry points specified in your @TestRoot, check that you\'re not missing the one for this class.", e);
+            }
+
+            ActivityComponent activityComponent = ((ApplicationComponent)injector).components.activityComponent;
+            Activity activity = (Activity)activityComponent.activityModule.activityProvider.get();
+            // The provided activity must be this exact class. A wrapper or other Activity subtype
+            // fails here rather than producing a peer bound to the wrong object.
+            if(!(activity instanceof Shell_UrlActivity)) {
+               throw new IllegalStateException(ErrorMessages.describeInjection(activity, ShellUrlPeer.class, "Attempt to inject a Activity wrapper of type "));
+            }
+
+            Shell_UrlActivity urlActivity = (Shell_UrlActivity)activity;
+            UrlRouter urlRouter = (UrlRouter)activityComponent.applicationComponent.urlRouter.get();
+            ShellSettings settings = (ShellSettings)activityComponent.applicationComponent.singletons.settings.get();
+            ShellBus bus = (ShellBus)activityComponent.applicationComponent.bus.get();
+            EventStore eventStore = activityComponent.applicationComponent.getEventStore();
+            LaunchTiming launchTiming = (LaunchTiming)activityComponent.applicationComponent.singletons.launchTiming.get();
+            ShellLogging logging = (ShellLogging)activityComponent.applicationComponent.logging.get();
+            PeerBundle peerBundle = activityComponent.getPeerBundle();
+            EventBus eventBus = (EventBus)activityComponent.applicationComponent.singletons.eventBus.get();
+            ShellScheduler scheduler = (ShellScheduler)activityComponent.applicationComponent.scheduler.get();
+            ShellNavigation navigation = (ShellNavigation)activityComponent.applicationComponent.navigation.get();
+            this.peer = new ShellUrlPeer(urlActivity, urlRouter, settings, bus, eventStore, launchTiming, logging, peerBundle, eventBus, scheduler, navigation, (UploadSessionManager)activityComponent.applicationComponent.uploadSessions.get());
+         } catch (Throwable e) {
+            try {
+               peerScope.close();
+            } catch (Throwable closeError) {
+               e.addSuppressed(closeError);
+            }
+
+            throw e;
+         }
+
+         peerScope.close();
+         // The back-reference is set only after construction succeeded and the trace section
+         // closed. A failed build leaves peer null, so a later call inside onCreate retries.
+         this.peer.host = this;
+      }
+   }
+
+   public final Class getPeerClass() {
+      return ShellUrlPeer.class;
+   }
+
+   @Override
+   public final Object getPeerObject() {
+      // Unlike getPeer, this never creates the peer. It throws before onCreate has built it and
+      // after onDestroy has completed.
+      ShellUrlPeer peer = this.peer;
+      if(peer == null) {
+         throw new IllegalStateException("peer() called before initialized.");
+      } else if(this.destroyed) {
+         throw new IllegalStateException("peer() called after destroyed.");
+      } else {
+         return peer;
+      }
+   }
+
+   @Override
+   public final void applyOverrideConfiguration(Configuration config) {
+      // While super.attachBaseContext is still running, getBaseContext can be null.
+      // attachedContext holds the incoming context for exactly that window.
+      Context context = this.getBaseContext();
+      if (context == null) {
+         context = this.attachedContext;
+      }
+      ActivityContextHelper.applyContextOverride(context);
+      super.applyOverrideConfiguration(config);
+   }
+
+   @Override
+   protected final void attachBaseContext(Context baseContext) {
+      this.attachedContext = baseContext;
+      ActivityContextHelper.registerContext(baseContext);
+      super.attachBaseContext(baseContext);
+      // Cleared once the base context is attached, so the field never keeps a context beyond the
+      // attach call.
+      this.attachedContext = null;
+   }
+
+   @Override
+   public final ContextProvider getContextProvider() {
+      return new ContextWrapperFactory(this);
+   }
+
+   @Override
+   public final int getNavigationMode() {
+      Shell_UrlActivity activity = this.getPeer().activity;
+      return activity.intentResolver.resolveFlags(activity.getIntent(), true, 4);
+   }
+
+   @Override
+   protected final int getIntentFlags() {
+      UploadSessionManager uploadSessionManager = this.getPeer().uploadSessions;
+      int flags = UploadSessionManager.FLAGS;
+
+      // With that upload flag set, the intent also starts a new task; otherwise only CLEAR_TOP
+      // applies.
+      if (uploadSessionManager.hasFlag(268508093)) {
+         return Intent.FLAG_ACTIVITY_NEW_TASK
+                 | Intent.FLAG_ACTIVITY_CLEAR_TOP;
+      }
+
+      return Intent.FLAG_ACTIVITY_CLEAR_TOP;
+   }
+
+   @Override
+   public final void finish() {
+      CallbackTrace trace = this.componentDelegate.beforeFinish();
+
+      try {
+         super.finish();
+      } catch (Throwable e) {
+         try {
+            trace.close();
+         } catch (Throwable closeError) {
+            e.addSuppressed(closeError);
+         }
+
+         throw e;
+      }
+
+      trace.close();
+   }
+
+   @Override
+   public final int getThemeOverride() {
+      return 0;
+   }
+
+   @Override
+   public final Lifecycle getLifecycle() {
+      // Created on first use, even before onCreate, and reused afterwards. onCreate casts the
+      // result to TracedLifecycleRegistry, which holds because only this method assigns the field.
+      if (this.lifecycleRegistry == null) {
+         this.lifecycleRegistry = new TracedLifecycleRegistry(this);
+      }
+
+      return this.lifecycleRegistry;
+   }
+
+   @Override
+   protected final ComponentName getTargetComponent() {
+      return this.getPeer().componentNames.getComponentName();
+   }
+
+   @Override
+   public final void invalidateOptionsMenu() {
+      CallbackTrace trace = Tracing.startTrace();
+
+      try {
+         super.invalidateOptionsMenu();
+      } catch (Throwable e) {
+         try {
+            trace.close();
+         } catch (Throwable closeError) {
+            e.addSuppressed(closeError);
+         }
+
+         throw e;
+      }
+
+      trace.close();
+   }
+
+   @Override
+   public final boolean handleIntentData(boolean sessionInit) {
+      ShellUrlPeer peer = this.getPeer();
+      Uri data = peer.activity.getIntent().getData();
+      if(data != null) {
+         // Only outside session init: logs event 43 and posts a ShellEvent if the session is not
+         // yet active, then fills in a missing resume time.
+         if(!sessionInit) {
+            if(!peer.sessionState.isActive()) {
+               peer.logging.logger.logEvent(43);
+               peer.bus.post(new ShellEvent());
+            }
+
+            LaunchTiming launchTiming = peer.launchTiming;
+            // Fall back to the start time when no resume has been recorded yet.
+            if(launchTiming.resumeTime == -1L) {
+               launchTiming.resumeTime = launchTiming.startTime;
+            }
+         }
+
+         // With the launch policy enabled the referrer source is passed along. Otherwise the
+         // router gets an empty string in its place.
+         if(peer.launchPolicy.isEnabled()) {
+            peer.activity.getIntent();
+            String referrer = ReferringAppHelper.getReferrer(peer.activity);
+            String referrerSource = ReferringAppHelper.getReferrerSource(peer.activity);
+            peer.urlRouter.route(data, referrer, referrerSource);
+         } else {
+            Shell_UrlActivity activity = peer.activity;
+            activity.getIntent();
+            String referrer = ReferringAppHelper.getReferrer(activity);
+            peer.urlRouter.route(data, referrer, "");
+         }
+
+         // Requests a sync with zero delay, only after a URI has been routed.
+         peer.settings.scheduleSync(0L);
+      }
+
+      return true;
+   }
+
+   @Override
+   public final boolean isEnabled() {
+      return true;
+   }
+
+   @Override
+   public final void onBackPressed() {
+      CallbackTrace trace = this.componentDelegate.onBackPressed();
+
+      try {
+         super.onBackPressed();
+      } catch (Throwable e) {
+         try {
+            trace.close();
+         } catch (Throwable closeError) {
+            e.addSuppressed(closeError);
+         }
+
+         throw e;
+      }
+
+      trace.close();
+   }
+
+   @Override
+   public final void onConfigurationChanged(Configuration newConfig) {
+      CallbackTrace trace = this.componentDelegate.onConfigurationChanged();
+
+      try {
+         super.onConfigurationChanged(newConfig);
+      } catch (Throwable e) {
+         try {
+            trace.close();
+         } catch (Throwable closeError) {
+            e.addSuppressed(closeError);
+         }
+
+         throw e;
+      }
+
+      trace.close();
+   }
+
+   @Override
+   protected final void onCreate(Bundle savedInstanceState) {
+      CallbackTrace trace = this.componentDelegate.onCreateStart();
+
+      try {
+         // Set before createPeer and cleared only after super.onCreate. Code running inside
+         // super.onCreate may therefore still trigger lazy peer creation.
+         this.inOnCreate = true;
+         this.createPeer();
+         Lifecycle lifecycle = this.getLifecycle();
+         ActivityCallbacks componentDelegate = this.componentDelegate;
+         ((TracedLifecycleRegistry)lifecycle).addObserver(componentDelegate);
+         ((ComponentEntryPoint)((InjectableActivity)this).getInjector()).getInitializer().initialize();
+         // The injector's initializer has already run at this point, so anything it sets up is
+         // ready for super.onCreate.
+         super.onCreate(savedInstanceState);
+         this.inOnCreate = false;
+         // Called only when every step above succeeded; on an exception the trace is closed and
+         // the error propagates without this call.
+         this.componentDelegate.onCreateEnd();
+      } catch (Throwable e) {
+         try {
+            trace.close();
+         } catch (Throwable closeError) {
+            e.addSuppressed(closeError);
+         }
+
+         throw e;
+      }
+
+      trace.close();
+   }
+
+   protected final void onLocalesChanged(LocaleListCompat localeList) {
+   }
+
+   @Override
+   public final boolean onCreatePanelMenu(int featureId, Menu menu) {
+      CallbackTrace trace = this.componentDelegate.onCreatePanelMenu();
+
+      try {
+         super.onCreatePanelMenu(featureId, menu);
+      } catch (Throwable e) {
+         try {
+            trace.close();
+         } catch (Throwable closeError) {
+            e.addSuppressed(closeError);
+         }
+
+         throw e;
+      }
+
+      trace.close();
+      // Always reports the panel menu as created, whatever the superclass returned.
+      return true;
+   }
+
+   @Override
+   protected final void onDestroy() {
+      CallbackTrace trace = this.componentDelegate.onDestroy();
+
+      try {
+         super.onDestroy();
+         // Set only after super.onDestroy returns. Observers reached during super.onDestroy can
+         // still obtain the peer through getPeerObject.
+         this.destroyed = true;
+      } catch (Throwable e) {
+         try {
+            trace.close();
+         } catch (Throwable closeError) {
+            e.addSuppressed(closeError);
+         }
+
+         throw e;
+      }
+
+      trace.close();
+   }
+
+   protected final void onNightModeChanged(int mode) {
+   }
+
+   @Override
+   public final boolean onOptionsItemSelected(MenuItem item) {
+      CallbackTrace trace = this.componentDelegate.onOptionsItemSelected();
+
+      boolean result;
+      try {
+         result = super.onOptionsItemSelected(item);
+      } catch (Throwable e) {
+         try {
+            trace.close();
+         } catch (Throwable closeError) {
+            e.addSuppressed(closeError);
+         }
+
+         throw e;
+      }
+
+      trace.close();
+      return result;
+   }
+
+   @Override
+   protected final void onPause() {
+      CallbackTrace trace = this.componentDelegate.onPause();
+
+      try {
+         super.onPause();
+      } catch (Throwable e) {
+         try {
+            trace.close();
+         } catch (Throwable closeError) {
+            e.addSuppressed(closeError);
+         }
+
+         throw e;
+      }
+
+      trace.close();
+   }
+
+   @Override
+   public final void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
+      CallbackTrace trace = this.componentDelegate.onPictureInPictureModeChanged();
+
+      try {
+         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
+      } catch (Throwable e) {
+         try {
+            trace.close();
+         } catch (Throwable closeError) {
+            e.addSuppressed(closeError);
+         }
+
+         throw e;
+      }
+
+      trace.close();
+   }
+
+   @Override
+   protected final void onPostCreate(Bundle savedInstanceState) {
+      CallbackTrace trace = this.componentDelegate.onPostCreate();
+
+      try {
+         super.onPostCreate(savedInstanceState);
+      } catch (Throwable e) {
+         try {
+            trace.close();
+         } catch (Throwable closeError) {
+            e.addSuppressed(closeError);
+         }
+
+         throw e;
+      }
+
+      trace.close();
+   }
+
+   @Override
+   protected final void onPostResume() {
+      CallbackTrace trace = this.componentDelegate.onPostResume();
+
+      try {
+         super.onPostResume();
+      } catch (Throwable e) {
+         try {
+            trace.close();
+         } catch (Throwable closeError) {
+            e.addSuppressed(closeError);
+         }
+
+         throw e;
+      }
+
+      trace.close();
+   }
+
+   @Override
+   public final boolean onPrepareOptionsMenu(Menu menu) {
+      CallbackTrace trace = Tracing.startTrace();
+
+      boolean result;
+      try {
+         result = super.onPrepareOptionsMenu(menu);
+      } catch (Throwable e) {
+         try {
+            trace.close();
+         } catch (Throwable closeError) {
+            e.addSuppressed(closeError);
+         }
+
+         throw e;
+      }
+
+      trace.close();
+      return result;
+   }
+
+   @Override
+   public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+      CallbackTrace trace = this.componentDelegate.onRequestPermissionsResult();
+
+      try {
+         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+      } catch (Throwable e) {
+         try {
+            trace.close();
+         } catch (Throwable closeError) {
+            e.addSuppressed(closeError);
+         }
+
+         throw e;
+      }
+
+      trace.close();
+   }
+
+   @Override
+   protected final void onResume() {
+      CallbackTrace trace = this.componentDelegate.onResume();
+
+      try {
+         super.onResume();
+      } catch (Throwable e) {
+         try {
+            trace.close();
+         } catch (Throwable closeError) {
+            e.addSuppressed(closeError);
+         }
+
+         throw e;
+      }
+
+      trace.close();
+   }
+
+   @Override
+   protected final void onSaveInstanceState(Bundle outState) {
+      CallbackTrace trace = this.componentDelegate.onSaveInstanceState();
+
+      try {
+         super.onSaveInstanceState(outState);
+      } catch (Throwable e) {
+         try {
+            trace.close();
+         } catch (Throwable closeError) {
+            e.addSuppressed(closeError);
+         }
+
+         throw e;
+      }
+
+      trace.close();
+   }
+
+   @Override
+   protected final void onStart() {
+      CallbackTrace trace = this.componentDelegate.onStart();
+
+      try {
+         super.onStart();
+      } catch (Throwable e) {
+         try {
+            trace.close();
+         } catch (Throwable closeError) {
+            e.addSuppressed(closeError);
+         }
+
+         throw e;
+      }
+
+      trace.close();
+   }
+
+   @Override
+   protected final void onStop() {
+      CallbackTrace trace = this.componentDelegate.onStop();
+
+      try {
+         super.onStop();
+      } catch (Throwable e) {
+         try {
+            trace.close();
+         } catch (Throwable closeError) {
+            e.addSuppressed(closeError);
+         }
+
+         throw e;
+      }
+
+      trace.close();
+   }
+
+   @Override
+   public final boolean onSupportNavigateUp() {
+      CallbackTrace trace = this.componentDelegate.onSupportNavigateUp();
+
+      boolean result;
+      try {
+         result = super.onSupportNavigateUp();
+      } catch (Throwable e) {
+         try {
+            trace.close();
+         } catch (Throwable closeError) {
+            e.addSuppressed(closeError);
+         }
+
+         throw e;
+      }
+
+      trace.close();
+      return result;
+   }
+
+   @Override
+   public final void onUserInteraction() {
+      CallbackTrace trace = this.componentDelegate.onUserInteraction();
+
+      try {
+         super.onUserInteraction();
+      } catch (Throwable e) {
+         try {
+            trace.close();
+         } catch (Throwable closeError) {
+            e.addSuppressed(closeError);
+         }
+
+         throw e;
+      }
+
+      trace.close();
+   }
+
+   @Override
+   public final void startActivity(Intent intent) {
+      Context applicationContext = this.getApplicationContext();
+      // Only intents that IntentRouting says stay internal go through the sanitizer before launch.
+      // Others are started unchanged.
+      if(IntentRouting.shouldRouteInternally(intent, applicationContext)) {
+         IntentSanitizer.sanitize(intent);
+      }
+
+      super.startActivity(intent);
+   }
+
+   @Override
+   public final void startActivity(Intent intent, Bundle options) {
+      Context applicationContext = this.getApplicationContext();
+      // Same check as the single-argument overload, so both entry points treat intents alike.
+      if(IntentRouting.shouldRouteInternally(intent, applicationContext)) {
+         IntentSanitizer.sanitize(intent);
+      }
+
+      super.startActivity(intent, options);
+   }
+}

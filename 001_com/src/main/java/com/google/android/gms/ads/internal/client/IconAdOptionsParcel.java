@@ -1,0 +1,30 @@
+package com.google.android.gms.ads.internal.client;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+import unnamed.AdParcelCreator;
+import unnamed.ParcelWriter;
+
+/**
+ * Parcelable carrying one int, written under field id 2.
+ */
+public class IconAdOptionsParcel extends AbstractSafeParcelable {
+  public static final Parcelable.Creator CREATOR = new AdParcelCreator(13);
+  public final int a;
+
+  public IconAdOptionsParcel(int a) {
+    this.a = a;
+  }
+
+  @Override
+  public final void writeToParcel(Parcel parcel, int i) {
+    int start = ParcelWriter.beginHeader(parcel);
+    // The reader matches on id 2, so changing the id breaks the other side even if the value is
+    // unchanged.
+    ParcelWriter.writeInt(parcel, 2, this.a);
+    ParcelWriter.finishHeader(parcel, start);
+  }
+}

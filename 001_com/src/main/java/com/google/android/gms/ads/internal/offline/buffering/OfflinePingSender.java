@@ -1,0 +1,42 @@
+package com.google.android.gms.ads.internal.offline.buffering;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import unnamed.AdClient;
+import unnamed.AdapterFactory;
+import unnamed.FailureResult;
+import unnamed.OfflineBuffer;
+import unnamed.RemoteClients;
+import unnamed.RemoteProxy;
+import unnamed.SuccessResult;
+import unnamed.WorkResult;
+
+/**
+ * Background worker that sends a single argument-less call to the offline buffer.
+ */
+public class OfflinePingSender extends Worker {
+  private final OfflineBuffer e;
+
+  public OfflinePingSender(Context context, WorkerParameters workerParameters) {
+    super(context, workerParameters);
+    AdClient.getInstance();
+    this.e = RemoteClients.createOfflineBuffer(context, new AdapterFactory());
+  }
+
+  @Override
+  public final WorkResult doWork() {
+    // This worker reads no input data.
+    try {
+      RemoteProxy proxy = this.e;
+      // Transaction 3 carries no arguments besides the interface token.
+      proxy.transact(3, proxy.obtainParcel());
+      return new SuccessResult();
+    } catch (RemoteException e) {
+      return new FailureResult();
+    }
+  }
+}

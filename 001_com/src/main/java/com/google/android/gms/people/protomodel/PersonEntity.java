@@ -1,0 +1,144 @@
+package com.google.android.gms.people.protomodel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.EntityCreator;
+import unnamed.EqualityUtil;
+import unnamed.ParcelWriter;
+
+/**
+ * Holds a resource string and five raw lists. Each list is exposed through a getter that copies it
+ * once into an interface-typed list.
+ */
+public class PersonEntity extends AbstractSafeParcelable implements Person {
+    public static final Parcelable.Creator CREATOR = new EntityCreator(7);
+    // g to k are lazily built copies of b to f, typed by their interfaces
+    private List g;
+    private List h;
+    private List i;
+    private List j;
+    private List k;
+    public final String a_3;
+    private final List b;
+    private final List c;
+    private final List d;
+    private final List e;
+    private final List f;
+    
+    /**
+     * Arguments map to getters as follows: names to d(), photos to f(), emails to c(), phones to
+     * e(), and birthdays to b().
+     */
+    public PersonEntity(final String resourceName, final List names, final List photos, final List emails, final List phones, final List birthdays) {
+        this.a_3 = resourceName;
+        this.b = names;
+        this.c = photos;
+        this.d = emails;
+        this.e = phones;
+        this.f = birthdays;
+    }
+    
+    @Override
+    public final String a() {
+        return this.a_3;
+    }
+    
+    @Override
+    public final List b() {
+        // All five list getters share this pattern. A null source list yields null on every call.
+        // Otherwise the copy is built once, later changes to the source are ignored, and edits
+        // made through the returned list stick.
+        if (this.k == null && this.f != null) {
+            this.k = new ArrayList<>(this.f.size());
+            // An element of the wrong type throws ClassCastException here, on first access rather
+            // than at construction.
+            for (final Birthday birthday : (List<Birthday>) this.f) {
+                this.k.add(birthday);
+            }
+        }
+        return this.k;
+    }
+    
+    @Override
+    public final List c() {
+        if (this.i == null && this.d != null) {
+            this.i = new ArrayList<>(this.d.size());
+            for (final Email email : (List<Email>) this.d) {
+                this.i.add(email);
+            }
+        }
+        return this.i;
+    }
+    
+    @Override
+    public final List d() {
+        if (this.g == null && this.b != null) {
+            this.g = new ArrayList<>(this.b.size());
+            for (final Name name : (List<Name>) this.b) {
+                this.g.add(name);
+            }
+        }
+        return this.g;
+    }
+    
+    @Override
+    public final List e() {
+        if (this.j == null && this.e != null) {
+            this.j = new ArrayList<>(this.e.size());
+            for (final Phone phone : (List<Phone>) this.e) {
+                this.j.add(phone);
+            }
+        }
+        return this.j;
+    }
+    
+    @Override
+    public final boolean equals(final Object o) {
+        if (!(o instanceof Person)) {
+            return false;
+        }
+        if (this == o) {
+            return true;
+        }
+        final Person person = (Person)o;
+        // Calling the list getters builds all five caches as a side effect.
+        return EqualityUtil.equal(this.a(), person.a()) && EqualityUtil.equal(this.d(), person.d()) && EqualityUtil.equal(this.f(), person.f()) && EqualityUtil.equal(this.c(), person.c()) && EqualityUtil.equal(this.e(), person.e()) && EqualityUtil.equal(this.b(), person.b());
+    }
+    
+    @Override
+    public final List f() {
+        if (this.h == null && this.c != null) {
+            this.h = new ArrayList<>(this.c.size());
+            for (final Photo photo : (List<Photo>) this.c) {
+                this.h.add(photo);
+            }
+        }
+        return this.h;
+    }
+    
+    @Override
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[] { this.a(), this.d(), this.f(), this.c(), this.e(), this.b() });
+    }
+    
+    @Override
+    public final void writeToParcel(final Parcel parcel, final int n) {
+        // Ids are sparse: 2, 4, 5, 9, 11 and 13. This class writes nothing under 3, 6 to 8, 10 or
+        // 12.
+        final int start = ParcelWriter.beginObject(parcel);
+        ParcelWriter.writeString(parcel, 2, this.a_3);
+        ParcelWriter.writeList(parcel, 4, this.d());
+        ParcelWriter.writeList(parcel, 5, this.f());
+        ParcelWriter.writeList(parcel, 9, this.b());
+        ParcelWriter.writeList(parcel, 11, this.c());
+        ParcelWriter.writeList(parcel, 13, this.e());
+        ParcelWriter.finishObject(parcel, start);
+    }
+}

@@ -1,0 +1,42 @@
+package com.google.android.gms.wallet;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+import unnamed.ParcelWriter;
+import unnamed.SafeParcelCreator;
+
+/**
+ * Parcelable token paired with an int tokenType. The private no-arg constructor leaves other
+ * classes only the two-argument one.
+ */
+public final class PaymentMethodToken extends AbstractSafeParcelable
+{
+    public static final Parcelable.Creator CREATOR;
+    int tokenType;
+    String token;
+    
+    static {
+        CREATOR = new SafeParcelCreator(10);
+    }
+    
+    private PaymentMethodToken() {
+    }
+    
+    @Override
+    public final void writeToParcel(final Parcel parcel, final int flags) {
+        final int start = ParcelWriter.beginObjectHeader(parcel);
+        // tokenType is field 2 and token is field 3. Keep these numbers fixed, since they identify
+        // each value.
+        ParcelWriter.writeInt(parcel, 2, this.tokenType);
+        ParcelWriter.writeString(parcel, 3, this.token);
+        ParcelWriter.finishObjectHeader(parcel, start);
+    }
+    
+    public PaymentMethodToken(final int tokenType, final String token) {
+        this.tokenType = tokenType;
+        this.token = token;
+    }
+}

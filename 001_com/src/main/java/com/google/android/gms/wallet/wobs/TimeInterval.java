@@ -1,0 +1,40 @@
+package com.google.android.gms.wallet.wobs;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+import unnamed.ParcelWriter;
+import unnamed.ParcelCreator;
+
+/**
+ * Start and end times written as longs under ids 2 and 3.
+ */
+public final class TimeInterval extends AbstractSafeParcelable {
+    public static final Parcelable.Creator CREATOR = new ParcelCreator(12);
+    long startTime;
+    long endTime;
+
+    /**
+     * Both times start at 0.
+     */
+    TimeInterval() {
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        int token = ParcelWriter.beginHeader(dest);
+        ParcelWriter.writeLong(dest, 2, this.startTime);
+        ParcelWriter.writeLong(dest, 3, this.endTime);
+        ParcelWriter.finishHeader(dest, token);
+    }
+
+    /**
+     * No check that endTime is not before startTime. Values are stored as given.
+     */
+    public TimeInterval(long startTime, long endTime) {
+        this.startTime = startTime;
+        this.endTime = endTime;
+    }
+}

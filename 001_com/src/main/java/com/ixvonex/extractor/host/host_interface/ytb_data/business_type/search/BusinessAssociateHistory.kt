@@ -1,0 +1,39 @@
+package com.ixvonex.extractor.host.host_interface.ytb_data.business_type.search
+
+import com.google.gson.JsonObject
+import com.ixvonex.extractor.host.host_interface.util.getJsonArray
+
+data class BusinessAssociateHistory(
+        override val historyList: List<String>,
+        override val associateList: List<String>
+) : IBusinessAssociateHistory {
+    companion object {
+        /**
+         * Returns null only for null content. A missing array becomes an empty list, so callers
+         * can iterate both lists without null checks.
+         */
+        fun convertFromJson(content: JsonObject?): BusinessAssociateHistory? {
+            if (content == null) {
+                return null
+            }
+            return BusinessAssociateHistory(
+                    content.getJsonArray("historyList")?.let {
+                        mutableListOf<String>().apply {
+                            for (i in it) {
+                                // Elements whose string value is null are skipped, so a list can
+                                // be shorter than its JSON array.
+                                add(i.asString ?: continue)
+                            }
+                        }
+                    } ?: emptyList(),
+                    content.getJsonArray("associateList")?.let {
+                        mutableListOf<String>().apply {
+                            for (i in it) {
+                                add(i.asString ?: continue)
+                            }
+                        }
+                    } ?: emptyList()
+            )
+        }
+    }
+}

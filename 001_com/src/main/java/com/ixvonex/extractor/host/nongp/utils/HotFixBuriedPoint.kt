@@ -1,0 +1,146 @@
+package com.ixvonex.extractor.host.nongp.utils
+
+import android.text.TextUtils
+import com.ixvonex.extractor.host.nongp.bean.JarInfo
+import buriedpoint.IBuriedPoint
+import tracking.BuriedPointSender
+import kotlin.jvm.JvmStatic
+
+/**
+ * 热修中相关的埋点
+ */
+object HotFixBuriedPoint: IBuriedPoint {
+    /**
+     * Every action is sent with type begin, fail or succ, so the stages of one operation share an
+     * action code.
+     */
+    private const val copy_jar_action = "copy_jar"
+    private const val download_jar_action = "download_jar"
+    private const val load_jar_action = "load_jar"
+    private const val load_res_action = "load_res"
+
+    @JvmStatic
+    fun copyFile(fileName: String) {
+        log(copy_jar_action,
+            "type" to "begin",
+            "jar_ver" to fileName
+        )
+    }
+
+    @JvmStatic
+    fun copyFileFail(fileName: String, error: String) {
+        log(copy_jar_action,
+            "type" to "fail",
+            "error" to error,
+            "jar_ver" to fileName
+        )
+    }
+
+    @JvmStatic
+    fun copyFileSucc(fileName: String) {
+        log(copy_jar_action,
+            "type" to "succ",
+            "jar_ver" to fileName
+        )
+    }
+
+    @JvmStatic
+    fun downloadJar(ver: String?) {
+        // TextUtils.isEmpty is true for null, so the !! below only runs on a non-empty value. A
+        // missing version is sent as "".
+        log(
+            download_jar_action,
+            "type" to "begin",
+            "jar_ver" to if (TextUtils.isEmpty(ver)) "" else ver!!
+        )
+    }
+
+    @JvmStatic
+    fun downloadJarFail(error: String?, ver: String?) {
+        log(
+            download_jar_action,
+            "type" to "fail",
+            "jar_ver" to if (TextUtils.isEmpty(ver)) "" else ver!!,
+            "error" to if (TextUtils.isEmpty(error)) "" else error!!
+        )
+    }
+
+    @JvmStatic
+    fun downloadJarSucc(ver: String?) {
+        log(
+            download_jar_action,
+            "type" to "succ",
+            "jar_ver" to if (TextUtils.isEmpty(ver)) "" else ver!!
+        )
+    }
+
+    @JvmStatic
+    fun getExceptionInfo(e: Exception?): String {
+        // Falls back to the class's simple name when the message is null or empty. For example, an
+        // exception with no message gives its class name, such as "NullPointerException".
+        return if (e == null) "" else if (TextUtils.isEmpty(e.message)) e.javaClass.simpleName else e.message!!
+    }
+
+    @JvmStatic
+    fun loadJar() {
+        log(load_jar_action,
+            "type" to "begin"
+        )
+    }
+
+    @JvmStatic
+    fun loadJarFail(resultCode: Int, msg: String?, jarInfo: JarInfo?) {
+        // Because toString is called on a nullable value, a null jarInfo sends the text "null"
+        // under jar_ver. jar_info sends an empty string in that case.
+        log(load_jar_action,
+            "type" to "fail",
+            "jar_ver" to jarInfo?.version.toString(),
+            "code" to resultCode.toString(),
+            "msg" to if (TextUtils.isEmpty(msg)) "" else msg!!,
+            "jar_info" to (jarInfo?.toString() ?: "")
+        )
+    }
+
+    @JvmStatic
+    fun loadJarSucc(jarInfo: JarInfo?) {
+        log(load_jar_action,
+            "type" to "succ",
+            "jar_ver" to jarInfo?.version.toString()
+        )
+    }
+
+    @JvmStatic
+    fun loadRes(scene: String, resource: String) {
+        // The resource is reported under the jar_ver key, the same key the jar events use.
+        log(load_res_action,
+            "type" to "begin",
+            "scene" to scene,
+            "jar_ver" to resource
+        )
+    }
+
+    @JvmStatic
+    fun loadResFail(scene: String, resource: String, error: String) {
+        log(load_res_action,
+            "type" to "fail",
+            "scene" to scene,
+            "jar_ver" to resource,
+            "error" to error
+        )
+    }
+
+    @JvmStatic
+    fun loadResSucc(scene: String, resource: String) {
+        log(load_res_action,
+            "type" to "succ",
+            "scene" to scene,
+            "jar_ver" to resource
+        )
+    }
+
+    override fun log(actionCode: String, vararg pairs: Pair<String, String>) {
+        // Pairs are forwarded in the order given.
+        BuriedPointSender.send(actionCode, *pairs)
+    }
+
+}

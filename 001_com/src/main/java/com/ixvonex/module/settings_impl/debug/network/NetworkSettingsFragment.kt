@@ -1,0 +1,50 @@
+package com.ixvonex.module.settings_impl.debug.network
+
+import android.app.AlertDialog
+import android.view.ViewGroup
+import android.widget.EditText
+import debug.DebugConfig
+import event.LiveEventObserver
+import mvvm.PageViewModel
+import page.BaseSettingsFragment
+import ui.UiUtils
+
+class NetworkSettingsFragment : BaseSettingsFragment<NetworkSettingsViewModel>() {
+
+    override fun createViewModel(): PageViewModel {
+        return getViewModel(NetworkSettingsViewModel::class.java)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Each event opens at most one dialog; the dialogs need requireContext(), so they depend
+        // on the fragment being attached.
+        viewModel.events.observe(viewLifecycleOwner, LiveEventObserver {
+            when (it) {
+                is NetworkSettingsViewModel.Event.OpenDebugMode -> {
+                    AlertDialog.Builder(requireContext()).setTitle("Open Debug Mode ?")
+                        .setNegativeButton("Cancel", null)
+                        .setPositiveButton("OK") { _, _ -> DebugConfig.enableDebugMode.set(true) }
+                        .show()
+                }
+                is NetworkSettingsViewModel.Event.InputRequest -> {
+                    val tempEt: EditText = EditText(requireContext())
+                    // The field is full width and 40dp high, converted to pixels.
+                    tempEt.layoutParams = ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        UiUtils.dp2px(40f)
+                    )
+                    tempEt.setText(it.defValue)
+                    AlertDialog.Builder(requireContext()).setTitle(it.title).setView(tempEt)
+                        .setNegativeButton("Cancel", null)
+                        .setNeutralButton("Call") { _, _ -> it.onOk.invoke("") }
+                        .setPositiveButton("Change") { _, _ ->
+                            it.onOk.invoke(tempEt.text?.toString().orEmpty())
+                        }
+                        .show()
+                }
+            }
+        })
+    }
+
+}
