@@ -1,0 +1,28 @@
+package app;
+
+import android.app.Application;
+
+import io.github.prototypez.appjoint.AppJoint;
+
+/**
+ * The application. Every name under which the code reads the running application hands on to {@link #app}.
+ * On create it registers the module services that the screens look up through {@link AppJoint}.
+ */
+public class BaseApp extends Application {
+  public static BaseApp app;
+
+  public static BaseApp getApp() {
+    return app;
+  }
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    app = this;
+    registerServices();
+  }
+
+  /** Registers the implementation of each module service with the locator. */
+  protected void registerServices() {
+  }
+}
