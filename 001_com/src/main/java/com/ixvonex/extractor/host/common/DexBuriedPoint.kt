@@ -1,8 +1,8 @@
 package com.ixvonex.extractor.host.common
 
-import analytics.BuriedPointSender
+import buriedpoint.BuriedPointSender
 import kotlin.Pair
-import tracking.IBuriedPoint
+import buriedpoint.IBuriedPoint
 
 object DexBuriedPoint : IBuriedPoint {
     fun buriedPoint(action: String, vararg params: Pair<String, String>) {
@@ -10,7 +10,7 @@ object DexBuriedPoint : IBuriedPoint {
     }
 
     override fun log(actionCode: String, vararg pairs: Pair<String, String>) {
-        BuriedPointSender.send(actionCode, pairs)
+        BuriedPointSender.sendAction(actionCode, *pairs)
     }
 
     fun probBuriedPoint(action: String, param: Map<String, String>) {

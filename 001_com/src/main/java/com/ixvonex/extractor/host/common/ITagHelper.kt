@@ -1,5 +1,6 @@
 package com.ixvonex.extractor.host.common
 
+import appcontext.AppContext
 import com.ixvonex.extractor.base.ytb.analysis.ITag
 import java.io.BufferedReader
 import java.io.IOException
@@ -17,7 +18,7 @@ object ITagHelper {
         var br: BufferedReader? = null
         val sb = StringBuilder()
         try {
-            br = BufferedReader(InputStreamReader(CommonApp.context!!.assets.open(FILE_NAME)))
+            br = BufferedReader(InputStreamReader(AppContext.get().assets.open(FILE_NAME)))
             var tmp: String? = null
             while (true) {
                 tmp = br.readLine()

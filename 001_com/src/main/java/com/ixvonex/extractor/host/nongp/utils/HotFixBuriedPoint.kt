@@ -3,7 +3,7 @@ package com.ixvonex.extractor.host.nongp.utils
 import android.text.TextUtils
 import com.ixvonex.extractor.host.nongp.bean.JarInfo
 import buriedpoint.IBuriedPoint
-import tracking.BuriedPointSender
+import buriedpoint.BuriedPointSender
 import kotlin.jvm.JvmStatic
 
 /**
@@ -140,7 +140,7 @@ object HotFixBuriedPoint: IBuriedPoint {
 
     override fun log(actionCode: String, vararg pairs: Pair<String, String>) {
         // Pairs are forwarded in the order given.
-        BuriedPointSender.send(actionCode, *pairs)
+        BuriedPointSender.sendAction(actionCode, *pairs)
     }
 
 }

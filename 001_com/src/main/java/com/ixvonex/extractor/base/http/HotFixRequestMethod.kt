@@ -1,0 +1,3 @@
+package com.ixvonex.extractor.base.http
+
+enum class HotFixRequestMethod { GET, POST, PUT, DELETE, PATCH, HEADER }

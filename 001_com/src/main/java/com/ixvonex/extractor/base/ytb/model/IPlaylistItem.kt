@@ -1,0 +1,3 @@
+package com.ixvonex.extractor.base.ytb.model
+
+interface IPlaylistItem
