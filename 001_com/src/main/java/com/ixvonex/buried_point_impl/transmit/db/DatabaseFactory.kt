@@ -1,17 +1,17 @@
 package com.ixvonex.buried_point_impl.transmit.db
 
 import appcontext.AppContext
-import g1.d
+import androidx.room.Room
 
 object DatabaseFactory : () -> TransmitDatabase {
   override fun invoke(): TransmitDatabase {
     // AppContext.application must be set before invoke, or the !! throws.
-    val builder = d.v(
+    val builder = Room.databaseBuilder(
       AppContext.application!!,
       TransmitDatabase::class.java,
       "BuriedPointTransmit.db"
     )
-    builder.h = true
-    return builder.b()
+    builder.allowMainThreadQueries()
+    return builder.build()
   }
 }
