@@ -4,19 +4,17 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import androidx.work.ListenableWorker.Result;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import unnamed.AdClient;
 import unnamed.AdapterFactory;
-import unnamed.FailureResult;
 import unnamed.ObjectHandle;
 import unnamed.OfflineBuffer;
 import unnamed.ParcelHelper;
 import unnamed.RemoteClients;
 import unnamed.RemoteProxy;
-import unnamed.SuccessResult;
-import unnamed.WorkResult;
 
 /**
  * Background worker that passes the notification strings from its input data to the offline buffer
@@ -33,7 +31,7 @@ public class OfflineNotificationPoster extends Worker {
   }
 
   @Override
-  public final WorkResult doWork() {
+  public final Result doWork() {
     // Data.getString returns null for a missing key, so any of these three may be null and is
     // passed on unchecked.
     String uri = getInputData().getString("uri");
@@ -41,7 +39,7 @@ public class OfflineNotificationPoster extends Worker {
     String imageUrl = getInputData().getString("image_url");
     try {
       RemoteProxy proxy = this.e;
-      ObjectHandle contextHandle = new ObjectHandle(this.appContext);
+      ObjectHandle contextHandle = new ObjectHandle(getApplicationContext());
       OfflineNotificationParcel offlineNotificationParcel = new OfflineNotificationParcel(uri, gwsQueryId, imageUrl);
       Parcel data = proxy.obtainParcel();
       // The remote side reads the context handle first and the parcel second, so this order must
@@ -50,9 +48,9 @@ public class OfflineNotificationPoster extends Worker {
       ParcelHelper.writeParcelable(data, offlineNotificationParcel);
       // Transaction 6 hands the notification data to the remote service.
       proxy.transact(6, data);
-      return new SuccessResult();
+      return Result.success();
     } catch (RemoteException e) {
-      return new FailureResult();
+      return Result.failure();
     }
   }
 }

@@ -3,17 +3,15 @@ package com.google.android.gms.ads.internal.offline.buffering;
 import android.content.Context;
 import android.os.RemoteException;
 
+import androidx.work.ListenableWorker.Result;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import unnamed.AdClient;
 import unnamed.AdapterFactory;
-import unnamed.FailureResult;
 import unnamed.OfflineBuffer;
 import unnamed.RemoteClients;
 import unnamed.RemoteProxy;
-import unnamed.SuccessResult;
-import unnamed.WorkResult;
 
 /**
  * Background worker that sends a single argument-less call to the offline buffer.
@@ -28,15 +26,15 @@ public class OfflinePingSender extends Worker {
   }
 
   @Override
-  public final WorkResult doWork() {
+  public final Result doWork() {
     // This worker reads no input data.
     try {
       RemoteProxy proxy = this.e;
       // Transaction 3 carries no arguments besides the interface token.
       proxy.transact(3, proxy.obtainParcel());
-      return new SuccessResult();
+      return Result.success();
     } catch (RemoteException e) {
-      return new FailureResult();
+      return Result.failure();
     }
   }
 }
