@@ -78,9 +78,9 @@ public class GalleryNestedScrollView extends NestedScrollView {
 	}
 
 	public final void scrollToTarget(boolean z) {
-		// true goes through v, and false jumps straight there with scrollTo.
+		// true scrolls smoothly, and false jumps straight there with scrollTo.
 		if (z) {
-			this.v(this.scrollTarget, false);
+			this.smoothScrollTo(0, this.scrollTarget);
 		} else {
 			this.scrollTo(0, this.scrollTarget);
 		}

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.ixvonex.extractor.host.nongp.R;
 
 import unnamed.StyleableAttrs;
 
@@ -29,13 +30,13 @@ public final class ShortsEditTextToSpeechTooltipButtonView extends LinearLayout 
     this.context = context;
     // The views come from the inflated layout and may be null; only iconView is checked before
     // use.
-    LayoutInflater.from(getContext()).inflate(2131625610, this);
+    LayoutInflater.from(getContext()).inflate(R.layout.shorts_edit_text_to_speech_tooltip_button, this);
     setVerticalGravity(Gravity.CENTER_VERTICAL);
     setOrientation(LinearLayout.HORIZONTAL);
 
-    titleView = findViewById(2131431971);
-    iconView = findViewById(2131431970);
-    animationView = findViewById(2131431969);
+    titleView = findViewById(R.id.text_to_speech_tooltip_title);
+    iconView = findViewById(R.id.text_to_speech_tooltip_icon);
+    animationView = findViewById(R.id.text_to_speech_tooltip_animation);
 
     // Without attributes the views keep the inflated defaults.
     if (attrs == null) {

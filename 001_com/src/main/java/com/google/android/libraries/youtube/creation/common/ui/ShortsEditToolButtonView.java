@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import java.util.Objects;
 
+import com.ixvonex.extractor.host.nongp.R;
+
 import unnamed.CurveUtils;
 import unnamed.StyleableAttrs;
 
@@ -28,12 +30,12 @@ public final class ShortsEditToolButtonView extends FrameLayout {
   public ShortsEditToolButtonView(Context context, AttributeSet attrs) {
     super(context, attrs);
     this.context = context;
-    LayoutInflater.from(context).inflate(2131625614, this);
+    LayoutInflater.from(context).inflate(R.layout.shorts_edit_tool_button, this);
     // Construction fails if the inflated layout lacks either view.
     iconView =
-        Objects.requireNonNull((ImageView) findViewById(2131431973));
+        Objects.requireNonNull((ImageView) findViewById(R.id.tool_button_icon));
     labelView =
-        Objects.requireNonNull((TextView) findViewById(2131431974));
+        Objects.requireNonNull((TextView) findViewById(R.id.tool_button_label));
 
     if (attrs == null) {
       return;

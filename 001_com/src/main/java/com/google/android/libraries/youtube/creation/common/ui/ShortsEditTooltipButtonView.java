@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixvonex.extractor.host.nongp.R;
+
 import unnamed.StyleableAttrs;
 
 public final class ShortsEditTooltipButtonView extends LinearLayout {
@@ -22,12 +24,12 @@ public final class ShortsEditTooltipButtonView extends LinearLayout {
 
   public ShortsEditTooltipButtonView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    LayoutInflater.from(getContext()).inflate(2131625616, this);
+    LayoutInflater.from(getContext()).inflate(R.layout.shorts_edit_tooltip_button, this);
     setVerticalGravity(Gravity.CENTER_VERTICAL);
     setOrientation(LinearLayout.HORIZONTAL);
 
-    iconView = findViewById(2131431976);
-    labelView = findViewById(2131431977);
+    iconView = findViewById(R.id.tooltip_button_icon);
+    labelView = findViewById(R.id.tooltip_button_label);
 
     if (attrs == null) {
       return;
