@@ -7,11 +7,11 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.flexbox.FlexboxLayout
 import com.ixvonex.module.settings_impl.R
 import com.ixvonex.util.lifecycle.AutoClearedValue
-import e2.Observer
-import g00.Logger
+import androidx.lifecycle.Observer
+import g00.a as Logger
 import ow.FlexLayoutConfigs
 import ow.FlexListPage
-import q3.NavHostFragment
+import androidx.navigation.fragment.NavHostFragment
 import vv.LayoutConfig
 import wi.BaseFragment
 import wv.ViewModel
@@ -64,7 +64,7 @@ class MainSettingsFragment : BaseFragment<MainSettingsViewModel>(), FlexListPage
             if (id != 0) {
                 val controller = NavHostFragment.findNavController(this)
                 val currentDestination = controller.currentDestination
-                Logger.tree.log("currentDestination: $currentDestination, time: ${System.currentTimeMillis()}")
+                Logger.d.h("currentDestination: $currentDestination, time: ${System.currentTimeMillis()}")
                 // Navigation happens only from the main settings destination. Otherwise the id
                 // stays set, and the back stack is logged for diagnosis.
                 if (currentDestination != null && currentDestination.id == R.id.settingsMainFragment) {
@@ -74,9 +74,9 @@ class MainSettingsFragment : BaseFragment<MainSettingsViewModel>(), FlexListPage
                     vm.fragmentNavigationId.setValue(0)
                 } else {
                     controller.backStack.forEach { entry ->
-                        Logger.tree.log("entry: ${entry.destination}")
+                        Logger.d.h("entry: ${entry.destination}")
                     }
-                    Logger.tree.e(IllegalStateException("currentDestination error"))
+                    Logger.d.e(IllegalStateException("currentDestination error"))
                 }
             }
         }

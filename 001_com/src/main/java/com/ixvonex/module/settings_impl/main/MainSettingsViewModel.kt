@@ -1,0 +1,25 @@
+package com.ixvonex.module.settings_impl.main
+
+import androidx.lifecycle.MutableLiveData
+import vv.RowItem
+import wv.ViewModel
+
+/**
+ * The main settings list: one entry per settings page; a click on an entry opens its page through
+ * [fragmentNavigationId].
+ */
+class MainSettingsViewModel : ViewModel() {
+
+    /** The destination id of the page to open; 0 when none is pending. */
+    val fragmentNavigationId = MutableLiveData<Int>()
+
+    /** The entries, one line per settings page: SettingsPage(title string, destination id in the settings graph). */
+    override val items = MutableLiveData<List<SettingsPage>>(listOf())
+
+    override fun onListItemClick(item: Any) {
+        fragmentNavigationId.value = (item as SettingsPage).navigationId
+    }
+
+    /** An entry: the page's title and its destination id in the settings graph. */
+    class SettingsPage(override val title: Int, val navigationId: Int) : RowItem
+}

@@ -1,0 +1,62 @@
+package vv
+
+import android.util.SparseArray
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.ViewDataBinding
+import com.ixvonex.extractor.host.nongp.R
+import wv.ViewModel
+
+/** A row of a list page: [title] is the string resource that the row shows. */
+interface RowItem {
+    val title: Int
+}
+
+/**
+ * The binding of a layout, written by hand since no data-binding compiler runs: it holds the variables set by
+ * their BR ids, and binds a row's item ([ITEM], a [RowItem]) into the view `R.id.title` and a click on the row
+ * into the view model set at [EVENT_HANDLER].
+ */
+class LayoutBinding(root: View) : ViewDataBinding(null as Any?, root, 0) {
+
+    private val variables = SparseArray<Any?>()
+    private var pending = true
+
+    fun getVariable(variableId: Int): Any? = variables[variableId]
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        variables.put(variableId, value)
+        pending = true
+        return true
+    }
+
+    override fun executeBindings() {
+        pending = false
+        val item = variables[ITEM] as? RowItem ?: return
+        root.findViewById<TextView>(R.id.title)?.setText(item.title)
+        val handler = variables[EVENT_HANDLER] as? ViewModel ?: return
+        root.setOnClickListener { handler.onListItemClick(item) }
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun invalidateAll() {
+        pending = true
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean = pending
+
+    companion object {
+        /** BR id of a row's item. */
+        const val ITEM = 19
+
+        /** BR id of the view model that handles a row's events. */
+        const val EVENT_HANDLER = 9
+
+        fun inflate(inflater: LayoutInflater, layoutId: Int, parent: ViewGroup?): LayoutBinding =
+            LayoutBinding(inflater.inflate(layoutId, parent, false))
+    }
+}

@@ -1,0 +1,68 @@
+package wi
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.flexbox.FlexboxLayout
+import com.ixvonex.extractor.host.nongp.R
+import ow.FlexListPage
+import vv.LayoutBinding
+import vv.LayoutConfig
+import wv.ViewModel
+
+/**
+ * The base of the pages: inflates the layout of [getKoinScope], binds [vm] and the config's variables into it,
+ * shows the view model's items in the page's `R.id.flex_list` when the page is a [FlexListPage], then calls
+ * [onPageCreated].
+ */
+abstract class BaseFragment<VM : ViewModel> : Fragment() {
+
+    /** The page's view model, made by [createViewModel] on first use. */
+    @Suppress("UNCHECKED_CAST")
+    val vm: VM by lazy { createViewModel() as VM }
+
+    /** The binding of the page's layout. */
+    open lateinit var dataBinding: ViewDataBinding
+
+    abstract fun createViewModel(): ViewModel
+
+    abstract fun getLayoutId(): Int
+
+    /** BR id that the view model is bound to. */
+    abstract fun getViewModelId(): Int
+
+    /** The fragment manager for rows that hold fragments; null when none do. */
+    abstract fun getFragmentManagerOrNull(): FragmentManager?
+
+    /** The layout config of the page. */
+    abstract fun getKoinScope(): LayoutConfig
+
+    /** Called when the page's view is created and bound. */
+    open fun onPageCreated() {}
+
+    /** The view model of class [cls] held by this fragment. */
+    fun <T : androidx.lifecycle.ViewModel> getFragmentViewModel(cls: Class<T>): T = ViewModelProvider(this).get(cls)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val config = getKoinScope()
+        val binding = LayoutBinding.inflate(inflater, config.layoutId, container)
+        binding.setVariable(config.variableId, vm)
+        config.variables.forEach { (id, value) -> binding.setVariable(id, value) }
+        binding.executePendingBindings()
+        dataBinding = binding
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val list = view.findViewById<FlexboxLayout>(R.id.flex_list)
+        if (this is FlexListPage && list != null) {
+            vm.items?.observe(viewLifecycleOwner) { items -> showItems(list, items, vm) }
+        }
+        onPageCreated()
+    }
+}
