@@ -2,6 +2,9 @@ package app;
 
 import android.app.Application;
 
+import buriedpoint.IBuriedPointTransmitManager;
+import com.ixvonex.buried_point_impl.transmit.BuriedPointTransmitManager;
+
 import io.github.prototypez.appjoint.AppJoint;
 
 /**
@@ -24,5 +27,6 @@ public class BaseApp extends Application {
 
   /** Registers the implementation of each module service with the locator. */
   protected void registerServices() {
+    AppJoint.register(IBuriedPointTransmitManager.class, new BuriedPointTransmitManager());
   }
 }
