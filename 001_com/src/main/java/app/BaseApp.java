@@ -3,6 +3,7 @@ package app;
 import android.app.Application;
 
 import io.github.prototypez.appjoint.AppJoint;
+import unnamed.ApplicationComponent;
 
 /**
  * The application. Every name under which the code reads the running application hands on to {@link #app}.
@@ -10,6 +11,8 @@ import io.github.prototypez.appjoint.AppJoint;
  */
 public class BaseApp extends Application {
   public static BaseApp app;
+  /** The injection component the activities read. */
+  public final ApplicationComponent component = new ApplicationComponent(this);
 
   public static BaseApp getApp() {
     return app;

@@ -17,25 +17,23 @@ import unnamed.ActivityContextHelper;
 import unnamed.PeerBundle;
 import unnamed.PeerHost;
 import unnamed.LifecycleHost;
-import unnamed.LifecycleRegistry;
+import androidx.lifecycle.LifecycleRegistry;
 import unnamed.ComponentEntryPoint;
 import unnamed.ContextWrapperFactory;
 import unnamed.ActivityCallbacks;
 import unnamed.TraceScope;
-import unnamed.TraceSection;
 import unnamed.Tracer;
 import unnamed.Tracing;
 import unnamed.IntentRouting;
 import unnamed.IntentSanitizer;
-import unnamed.LocaleList;
-import unnamed.ActivityDelegate;
-import unnamed.Lifecycle;
-import unnamed.LifecycleRegistryOwner;
+import androidx.core.os.LocaleListCompat;
+import unnamed.ComponentManager;
+import androidx.lifecycle.Lifecycle;
 import unnamed.ErrorMessages;
 import unnamed.ApplicationComponent;
 import unnamed.ActivityComponent;
 import unnamed.InjectableActivity;
-import unnamed.BaseActivity;
+import unnamed.ShellBaseActivity;
 import unnamed.ActivityPeer;
 import unnamed.EventBus;
 import unnamed.ReferringAppHelper;
@@ -45,12 +43,12 @@ import unnamed.UploadSessionManager;
  * Activity shell around a lazily built ActivityPeer. Most lifecycle callbacks run inside a trace
  * scope, and the launch target and window flags follow peer.creationModesEnabled.
  */
-public final class Shell_MultipleUploadsActivity extends BaseActivity implements PeerHost, LifecycleHost {
+public final class Shell_MultipleUploadsActivity extends ShellBaseActivity implements PeerHost, LifecycleHost {
     private final ActivityCallbacks componentDelegate = new ActivityCallbacks(this, this);
     private Context attachedContext;
     private boolean destroyed;
     private boolean injecting;
-    private LifecycleRegistryOwner lifecycleRegistry;
+    private LifecycleRegistry lifecycleRegistry;
     private ActivityPeer peer;
 
     private final ActivityPeer getPeer() {
@@ -71,10 +69,10 @@ public final class Shell_MultipleUploadsActivity extends BaseActivity implements
                 throw new IllegalStateException("createPeer() called after destroyed.");
             } else {
                 // Resolves the component first so that its creation is traced on its own.
-                try (TraceSection section = Tracer.beginSection("CreateComponent")) {
+                try (TraceScope section = Tracer.beginSection("CreateComponent")) {
                     ((InjectableActivity) this).generatedComponent();
                 }
-                try (TraceSection section = Tracer.beginSection("CreatePeer")) {
+                try (TraceScope section = Tracer.beginSection("CreatePeer")) {
                     Object component;
                     try {
                         component = ((InjectableActivity) this).generatedComponent();
@@ -145,17 +143,17 @@ public final class Shell_MultipleUploadsActivity extends BaseActivity implements
     }
 
     @Override
-    public final ActivityDelegate createDelegate() {
+    public final ComponentManager createComponentManager() {
         return new ContextWrapperFactory(this);
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getNavigationMode() {
         return 10;
     }
 
     @Override
-    protected final int getWindowFlags() {
+    protected final int getIntentFlags() {
         // Calling getPeer here creates the peer if it is missing, so this is legal only during
         // onCreate or after it. The flag set depends only on creationModesEnabled.
         return getPeer().creationModesEnabled ? 335577089 : 67108865;
@@ -169,7 +167,7 @@ public final class Shell_MultipleUploadsActivity extends BaseActivity implements
     }
 
     @Override
-    public final int getLayoutType() {
+    public final int getThemeOverride() {
         return 0;
     }
 
@@ -212,7 +210,7 @@ public final class Shell_MultipleUploadsActivity extends BaseActivity implements
     }
 
     @Override
-    public final boolean isSupported(boolean requestedSupport) {
+    public final boolean handleIntentData(boolean requestedSupport) {
         return true;
     }
 
@@ -243,11 +241,11 @@ public final class Shell_MultipleUploadsActivity extends BaseActivity implements
             // with no peer throws.
             this.injecting = true;
             createPeer();
-            ((LifecycleRegistry) getLifecycle()).registerCallbacks(this.componentDelegate);
+            ((LifecycleRegistry) getLifecycle()).addObserver(this.componentDelegate);
             ((ComponentEntryPoint) ((InjectableActivity) this).generatedComponent()).activityHooks().onActivityCreate();
             super.onCreate(savedInstanceState);
             this.injecting = false;
-            this.componentDelegate.onCreateComplete();
+            this.componentDelegate.markCreated();
         }
     }
 
@@ -270,7 +268,7 @@ public final class Shell_MultipleUploadsActivity extends BaseActivity implements
         }
     }
 
-    protected final void onLocalesChanged(LocaleList locales) {
+    protected final void onLocalesChanged(LocaleListCompat locales) {
     }
 
     protected final void onNightModeChanged(int newNightMode) {

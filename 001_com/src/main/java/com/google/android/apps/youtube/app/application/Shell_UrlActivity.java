@@ -15,9 +15,8 @@ import unnamed.ActivityCallbacks;
 import unnamed.ActivityComponent;
 import unnamed.ActivityContextHelper;
 import unnamed.ApplicationComponent;
-import unnamed.CallbackTrace;
 import unnamed.ComponentEntryPoint;
-import unnamed.ContextProvider;
+import unnamed.ComponentManager;
 import unnamed.ContextWrapperFactory;
 import unnamed.ErrorMessages;
 import unnamed.EventBus;
@@ -26,15 +25,14 @@ import unnamed.InjectableActivity;
 import unnamed.IntentRouting;
 import unnamed.IntentSanitizer;
 import unnamed.LaunchTiming;
-import unnamed.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 import unnamed.LifecycleHost;
-import unnamed.LifecycleRegistry;
-import unnamed.LocaleListCompat;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.core.os.LocaleListCompat;
 import unnamed.PeerBundle;
 import unnamed.PeerHost;
 import unnamed.ReferringAppHelper;
 import unnamed.ShellBaseActivity;
-import unnamed.ShellBus;
 import unnamed.ShellEvent;
 import unnamed.ShellLogging;
 import unnamed.ShellNavigation;
@@ -42,8 +40,7 @@ import unnamed.ShellScheduler;
 import unnamed.ShellSettings;
 import unnamed.ShellUrlPeer;
 import unnamed.TraceScope;
-import unnamed.TraceSections;
-import unnamed.TracedLifecycleRegistry;
+import unnamed.Tracer;
 import unnamed.Tracing;
 import unnamed.UploadSessionManager;
 import unnamed.UrlRouter;
@@ -88,13 +85,13 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
          if(this.destroyed && !this.isFinishing()) {
             throw new IllegalStateException("createPeer() called after destroyed.");
          }
-         TraceScope componentScope = TraceSections.startSection("CreateComponent");
+         TraceScope componentScope = Tracer.beginSection("CreateComponent");
 
          // Fetches the injector inside its own "CreateComponent" trace section and discards the
          // result. It is fetched again below, so component setup and peer construction are timed
          // separately.
          try {
-            ((InjectableActivity)this).getInjector();
+            ((InjectableActivity)this).generatedComponent();
          } catch (Throwable e) {
             // Closes the section without losing the original failure. If close itself throws, that
             // error is attached as suppressed and the first exception is rethrown.
@@ -108,7 +105,7 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
          }
 
          componentScope.close();
-         TraceScope peerScope = TraceSections.startSection("CreatePeer");
+         TraceScope peerScope = Tracer.beginSection("CreatePeer");
 
          try {
             Object injector;
@@ -116,27 +113,27 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
                // A ClassCastException here means the injector lacks the expected entry point. It
                // is rethrown as IllegalStateException with a hint, keeping the cast error as the
                // cause.
-               injector = ((InjectableActivity)this).getInjector();
+               injector = ((InjectableActivity)this).generatedComponent();
             } catch (ClassCastException e) {
                throw new IllegalStateException("Missing entry point. If you\'re in a test with explicit entry points specified in your @TestRoot, check that you\'re not missing the one for this class.", e);
             }
 
-            ActivityComponent activityComponent = ((ApplicationComponent)injector).components.activityComponent;
+            ActivityComponent activityComponent = ((ApplicationComponent)injector).componentHolder.activityComponent;
             Activity activity = (Activity)activityComponent.activityModule.activityProvider.get();
             // The provided activity must be this exact class. A wrapper or other Activity subtype
             // fails here rather than producing a peer bound to the wrong object.
             if(!(activity instanceof Shell_UrlActivity)) {
-               throw new IllegalStateException(ErrorMessages.describeInjection(activity, ShellUrlPeer.class, "Attempt to inject a Activity wrapper of type "));
+               throw new IllegalStateException(ErrorMessages.formatInjectionError(activity, ShellUrlPeer.class, "Attempt to inject a Activity wrapper of type "));
             }
 
             Shell_UrlActivity urlActivity = (Shell_UrlActivity)activity;
             UrlRouter urlRouter = (UrlRouter)activityComponent.applicationComponent.urlRouter.get();
             ShellSettings settings = (ShellSettings)activityComponent.applicationComponent.singletons.settings.get();
-            ShellBus bus = (ShellBus)activityComponent.applicationComponent.bus.get();
+            EventBus bus = (EventBus)activityComponent.applicationComponent.bus.get();
             EventStore eventStore = activityComponent.applicationComponent.getEventStore();
             LaunchTiming launchTiming = (LaunchTiming)activityComponent.applicationComponent.singletons.launchTiming.get();
             ShellLogging logging = (ShellLogging)activityComponent.applicationComponent.logging.get();
-            PeerBundle peerBundle = activityComponent.getPeerBundle();
+            PeerBundle peerBundle = activityComponent.peerBundle();
             EventBus eventBus = (EventBus)activityComponent.applicationComponent.singletons.eventBus.get();
             ShellScheduler scheduler = (ShellScheduler)activityComponent.applicationComponent.scheduler.get();
             ShellNavigation navigation = (ShellNavigation)activityComponent.applicationComponent.navigation.get();
@@ -184,14 +181,14 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
       if (context == null) {
          context = this.attachedContext;
       }
-      ActivityContextHelper.applyContextOverride(context);
+      ActivityContextHelper.onApplyOverrideConfiguration(context);
       super.applyOverrideConfiguration(config);
    }
 
    @Override
    protected final void attachBaseContext(Context baseContext) {
       this.attachedContext = baseContext;
-      ActivityContextHelper.registerContext(baseContext);
+      ActivityContextHelper.onAttachBaseContext(baseContext);
       super.attachBaseContext(baseContext);
       // Cleared once the base context is attached, so the field never keeps a context beyond the
       // attach call.
@@ -199,7 +196,7 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
    }
 
    @Override
-   public final ContextProvider getContextProvider() {
+   public final ComponentManager createComponentManager() {
       return new ContextWrapperFactory(this);
    }
 
@@ -226,7 +223,7 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
 
    @Override
    public final void finish() {
-      CallbackTrace trace = this.componentDelegate.beforeFinish();
+      TraceScope trace = this.componentDelegate.traceFinish();
 
       try {
          super.finish();
@@ -251,9 +248,9 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
    @Override
    public final Lifecycle getLifecycle() {
       // Created on first use, even before onCreate, and reused afterwards. onCreate casts the
-      // result to TracedLifecycleRegistry, which holds because only this method assigns the field.
+      // result to LifecycleRegistry, which holds because only this method assigns the field.
       if (this.lifecycleRegistry == null) {
-         this.lifecycleRegistry = new TracedLifecycleRegistry(this);
+         this.lifecycleRegistry = new LifecycleRegistry(this);
       }
 
       return this.lifecycleRegistry;
@@ -266,7 +263,7 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
 
    @Override
    public final void invalidateOptionsMenu() {
-      CallbackTrace trace = Tracing.startTrace();
+      TraceScope trace = Tracing.traceOptionsMenu();
 
       try {
          super.invalidateOptionsMenu();
@@ -331,7 +328,7 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
 
    @Override
    public final void onBackPressed() {
-      CallbackTrace trace = this.componentDelegate.onBackPressed();
+      TraceScope trace = this.componentDelegate.traceBackPressed();
 
       try {
          super.onBackPressed();
@@ -350,7 +347,7 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
 
    @Override
    public final void onConfigurationChanged(Configuration newConfig) {
-      CallbackTrace trace = this.componentDelegate.onConfigurationChanged();
+      TraceScope trace = this.componentDelegate.traceConfigurationChanged();
 
       try {
          super.onConfigurationChanged(newConfig);
@@ -369,7 +366,7 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
 
    @Override
    protected final void onCreate(Bundle savedInstanceState) {
-      CallbackTrace trace = this.componentDelegate.onCreateStart();
+      TraceScope trace = this.componentDelegate.traceCreate();
 
       try {
          // Set before createPeer and cleared only after super.onCreate. Code running inside
@@ -378,15 +375,15 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
          this.createPeer();
          Lifecycle lifecycle = this.getLifecycle();
          ActivityCallbacks componentDelegate = this.componentDelegate;
-         ((TracedLifecycleRegistry)lifecycle).addObserver(componentDelegate);
-         ((ComponentEntryPoint)((InjectableActivity)this).getInjector()).getInitializer().initialize();
+         ((LifecycleRegistry)lifecycle).addObserver(componentDelegate);
+         ((ComponentEntryPoint)((InjectableActivity)this).generatedComponent()).activityHooks().onActivityCreate();
          // The injector's initializer has already run at this point, so anything it sets up is
          // ready for super.onCreate.
          super.onCreate(savedInstanceState);
          this.inOnCreate = false;
          // Called only when every step above succeeded; on an exception the trace is closed and
          // the error propagates without this call.
-         this.componentDelegate.onCreateEnd();
+         this.componentDelegate.markCreated();
       } catch (Throwable e) {
          try {
             trace.close();
@@ -405,7 +402,7 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
 
    @Override
    public final boolean onCreatePanelMenu(int featureId, Menu menu) {
-      CallbackTrace trace = this.componentDelegate.onCreatePanelMenu();
+      TraceScope trace = this.componentDelegate.traceCreatePanelMenu();
 
       try {
          super.onCreatePanelMenu(featureId, menu);
@@ -426,7 +423,7 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
 
    @Override
    protected final void onDestroy() {
-      CallbackTrace trace = this.componentDelegate.onDestroy();
+      TraceScope trace = this.componentDelegate.traceDestroy();
 
       try {
          super.onDestroy();
@@ -451,7 +448,7 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
 
    @Override
    public final boolean onOptionsItemSelected(MenuItem item) {
-      CallbackTrace trace = this.componentDelegate.onOptionsItemSelected();
+      TraceScope trace = this.componentDelegate.traceOptionsItemSelected();
 
       boolean result;
       try {
@@ -472,7 +469,7 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
 
    @Override
    protected final void onPause() {
-      CallbackTrace trace = this.componentDelegate.onPause();
+      TraceScope trace = this.componentDelegate.tracePause();
 
       try {
          super.onPause();
@@ -491,7 +488,7 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
 
    @Override
    public final void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
-      CallbackTrace trace = this.componentDelegate.onPictureInPictureModeChanged();
+      TraceScope trace = this.componentDelegate.tracePictureInPictureModeChanged();
 
       try {
          super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
@@ -510,7 +507,7 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
 
    @Override
    protected final void onPostCreate(Bundle savedInstanceState) {
-      CallbackTrace trace = this.componentDelegate.onPostCreate();
+      TraceScope trace = this.componentDelegate.tracePostCreate();
 
       try {
          super.onPostCreate(savedInstanceState);
@@ -529,7 +526,7 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
 
    @Override
    protected final void onPostResume() {
-      CallbackTrace trace = this.componentDelegate.onPostResume();
+      TraceScope trace = this.componentDelegate.tracePostResume();
 
       try {
          super.onPostResume();
@@ -548,7 +545,7 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
 
    @Override
    public final boolean onPrepareOptionsMenu(Menu menu) {
-      CallbackTrace trace = Tracing.startTrace();
+      TraceScope trace = Tracing.traceOptionsMenu();
 
       boolean result;
       try {
@@ -569,7 +566,7 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
 
    @Override
    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-      CallbackTrace trace = this.componentDelegate.onRequestPermissionsResult();
+      TraceScope trace = this.componentDelegate.traceRequestPermissionsResult();
 
       try {
          super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -588,7 +585,7 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
 
    @Override
    protected final void onResume() {
-      CallbackTrace trace = this.componentDelegate.onResume();
+      TraceScope trace = this.componentDelegate.traceResume();
 
       try {
          super.onResume();
@@ -607,7 +604,7 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
 
    @Override
    protected final void onSaveInstanceState(Bundle outState) {
-      CallbackTrace trace = this.componentDelegate.onSaveInstanceState();
+      TraceScope trace = this.componentDelegate.traceSaveInstanceState();
 
       try {
          super.onSaveInstanceState(outState);
@@ -626,7 +623,7 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
 
    @Override
    protected final void onStart() {
-      CallbackTrace trace = this.componentDelegate.onStart();
+      TraceScope trace = this.componentDelegate.traceStart();
 
       try {
          super.onStart();
@@ -645,7 +642,7 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
 
    @Override
    protected final void onStop() {
-      CallbackTrace trace = this.componentDelegate.onStop();
+      TraceScope trace = this.componentDelegate.traceStop();
 
       try {
          super.onStop();
@@ -664,7 +661,7 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
 
    @Override
    public final boolean onSupportNavigateUp() {
-      CallbackTrace trace = this.componentDelegate.onSupportNavigateUp();
+      TraceScope trace = this.componentDelegate.traceSupportNavigateUp();
 
       boolean result;
       try {
@@ -685,7 +682,7 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
 
    @Override
    public final void onUserInteraction() {
-      CallbackTrace trace = this.componentDelegate.onUserInteraction();
+      TraceScope trace = this.componentDelegate.traceUserInteraction();
 
       try {
          super.onUserInteraction();
@@ -707,8 +704,8 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
       Context applicationContext = this.getApplicationContext();
       // Only intents that IntentRouting says stay internal go through the sanitizer before launch.
       // Others are started unchanged.
-      if(IntentRouting.shouldRouteInternally(intent, applicationContext)) {
-         IntentSanitizer.sanitize(intent);
+      if(IntentRouting.isInternalIntent(intent, applicationContext)) {
+         IntentSanitizer.prepareIntent(intent);
       }
 
       super.startActivity(intent);
@@ -718,8 +715,8 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
    public final void startActivity(Intent intent, Bundle options) {
       Context applicationContext = this.getApplicationContext();
       // Same check as the single-argument overload, so both entry points treat intents alike.
-      if(IntentRouting.shouldRouteInternally(intent, applicationContext)) {
-         IntentSanitizer.sanitize(intent);
+      if(IntentRouting.isInternalIntent(intent, applicationContext)) {
+         IntentSanitizer.prepareIntent(intent);
       }
 
       super.startActivity(intent, options);

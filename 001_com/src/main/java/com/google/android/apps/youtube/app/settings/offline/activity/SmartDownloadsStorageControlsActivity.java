@@ -8,7 +8,9 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
+
+import com.ixvonex.extractor.host.nongp.R;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -18,23 +20,20 @@ import unnamed.ActivityContextHelper;
 import unnamed.PeerBundle;
 import unnamed.PeerHost;
 import unnamed.LifecycleHost;
-import unnamed.LifecycleRegistry;
+import androidx.lifecycle.LifecycleRegistry;
 import unnamed.ContextWrapperFactory;
 import unnamed.ActivityCallbacks;
 import unnamed.Tracing;
-import unnamed.TraceSection;
 import unnamed.TraceScope;
-import unnamed.IntentHelper;
-import unnamed.Trace;
+import unnamed.IntentSanitizer;
+import unnamed.Tracer;
 import unnamed.IntentRouting;
-import unnamed.LocaleList;
+import androidx.core.os.LocaleListCompat;
 import unnamed.ComponentManager;
-import unnamed.Lifecycle;
-import unnamed.LifecycleRegistryOwner;
+import androidx.lifecycle.Lifecycle;
 import unnamed.ErrorMessages;
-import unnamed.ComponentActivityBase;
-import unnamed.ActionBar;
-import unnamed.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ApplicationComponent;
 import unnamed.ActivityComponent;
 import unnamed.OfflineSettings;
@@ -43,7 +42,7 @@ import unnamed.NavigationClickListener;
 import unnamed.InjectableActivity;
 import unnamed.BackPressedCallback;
 import unnamed.SmartDownloadsStorageControlsPeer;
-import unnamed.ContentActivity;
+import androidx.activity.ComponentActivity;
 import unnamed.ThemeUtil;
 import unnamed.DrawableUtil;
 
@@ -56,7 +55,7 @@ public final class SmartDownloadsStorageControlsActivity extends InjectableActiv
     private SmartDownloadsStorageControlsPeer peer;
     private boolean created;
     private Context baseContext;
-    private LifecycleRegistryOwner lifecycleRegistry;
+    private LifecycleRegistry lifecycleRegistry;
     private boolean destroyed;
     private final ActivityCallbacks traceManager = new ActivityCallbacks(this, this);
 
@@ -66,7 +65,7 @@ public final class SmartDownloadsStorageControlsActivity extends InjectableActiv
      */
     public SmartDownloadsStorageControlsActivity() {
         SystemClock.elapsedRealtime();
-        ((ContentActivity) this).addOnContextAvailableListener(new ContextAvailableListener(this, 5));
+        ((ComponentActivity) this).addOnContextAvailableListener(new ContextAvailableListener(this, 5));
     }
 
     public final Class getPeerClass() {
@@ -74,7 +73,7 @@ public final class SmartDownloadsStorageControlsActivity extends InjectableActiv
     }
 
     @Override
-    public final Object getPeer() {
+    public final Object getPeerObject() {
         // The peer is readable only between createPeer in onCreate and the end of onDestroy.
         // Outside that window this throws rather than returning null.
         SmartDownloadsStorageControlsPeer peer = this.peer;
@@ -127,9 +126,9 @@ public final class SmartDownloadsStorageControlsActivity extends InjectableActiv
             }
             // The component is requested once under its own "CreateComponent" section, so that
             // cost is timed apart from building the peer.
-            TraceSection createComponentTrace = Trace.beginSection("CreateComponent");
+            TraceScope createComponentTrace = Tracer.beginSection("CreateComponent");
             try {
-                ((InjectableActivity) this).component();
+                ((InjectableActivity) this).generatedComponent();
             } catch (Throwable t) {
                 // If closing the section also fails, that failure is attached to the original
                 // throwable as suppressed. The original error is the one that propagates. The same
@@ -142,21 +141,21 @@ public final class SmartDownloadsStorageControlsActivity extends InjectableActiv
                 throw t;
             }
             createComponentTrace.close();
-            TraceSection createPeerTrace = Trace.beginSection("CreatePeer");
+            TraceScope createPeerTrace = Tracer.beginSection("CreatePeer");
             try {
                 Object component;
                 try {
-                    component = ((InjectableActivity) this).component();
+                    component = ((InjectableActivity) this).generatedComponent();
                 } catch (ClassCastException castError) {
                     throw new IllegalStateException("Missing entry point. If you're in a test with explicit entry points specified in your @TestRoot, check that you're not missing the one for this class.",
                             castError);
                 }
-                ActivityComponent activityComponent = ((ApplicationComponent) component).activityScope.component;
+                ActivityComponent activityComponent = ((ApplicationComponent) component).componentHolder.activityComponent;
                 Activity activity = (Activity) activityComponent.activityHolder.activityProvider.get();
                 // The injected activity must be this class. Any other wrapper type is reported
                 // with the peer class named in the message.
                 if (!(activity instanceof SmartDownloadsStorageControlsActivity)) {
-                    throw new IllegalStateException(ErrorMessages.wrapperTypeError(activity, SmartDownloadsStorageControlsPeer.class,
+                    throw new IllegalStateException(ErrorMessages.formatInjectionError(activity, SmartDownloadsStorageControlsPeer.class,
                             "Attempt to inject a Activity wrapper of type "));
                 }
                 SmartDownloadsStorageControlsActivity smartDownloadsActivity = (SmartDownloadsStorageControlsActivity) activity;
@@ -282,36 +281,36 @@ public final class SmartDownloadsStorageControlsActivity extends InjectableActiv
             created = true;
             // Virtual dispatch reaches getLifecycle below, which always returns a
             // LifecycleRegistry. That makes the cast on the next line hold.
-            Lifecycle lifecycle = ((ComponentActivityBase) this).getLifecycle();
+            Lifecycle lifecycle = ((androidx.core.app.ComponentActivity) this).getLifecycle();
             // The trace callbacks are registered before super.onCreate, so they are in place for
             // the rest of creation.
             ActivityCallbacks callbacks = this.traceManager;
-            ((LifecycleRegistry) lifecycle).addActivityCallbacks(callbacks);
+            ((LifecycleRegistry) lifecycle).addObserver(callbacks);
             super.onCreate(savedInstanceState);
             // Built after super.onCreate so the injected component is in place. Everything below
             // reads the peer, which is non-null at this point.
             createPeer();
             SmartDownloadsStorageControlsPeer peer = this.peer;
-            peer.activity.setTitle(2132019635);
-            ((ContentActivity) peer.activity).setContentView(2131625276);
-            Toolbar toolbar = (Toolbar) ((AppCompatActivity) peer.activity).findViewById(2131432676);
+            peer.activity.setTitle(R.string.smart_downloads_title);
+            ((ComponentActivity) peer.activity).setContentView(R.layout.smart_downloads_storage_controls);
+            Toolbar toolbar = (Toolbar) ((AppCompatActivity) peer.activity).findViewById(R.id.smart_downloads_toolbar);
             // The drawable is mutated before tinting, so the tint does not change other users of
             // the same resource.
             Drawable drawable = ((AppCompatActivity) peer.activity).getResources().getDrawable(2131234409).mutate();
             // If the theme color cannot be resolved, the tint color falls back to 0.
-            DrawableUtil.setTint(drawable, ThemeUtil.resolveColor(peer.activity, 2130971230).orElse(0), PorterDuff.Mode.SRC_IN);
-            toolbar.s(drawable);
+            DrawableUtil.setTint(drawable, ThemeUtil.resolveColor(peer.activity, R.attr.smart_downloads_nav_icon_tint).orElse(0), PorterDuff.Mode.SRC_IN);
+            toolbar.setNavigationIcon(drawable);
             ((AppCompatActivity) peer.activity).setSupportActionBar(toolbar);
-            toolbar.t(new NavigationClickListener(peer, 13));
+            toolbar.setNavigationOnClickListener(new NavigationClickListener(peer, 13));
             ActionBar supportActionBar = ((AppCompatActivity) peer.activity).getSupportActionBar();
             // The support action bar can be absent, so it is configured only when present.
             if (supportActionBar != null) {
-                supportActionBar.j(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
             }
             // The root visual element is attached before the screen is logged.
             peer.logger.attachRoot(VisualElements.of(149969), null, null);
             peer.logger.logScreen(SmartDownloadsStorageControlsPeer.SCREEN_INFO);
-            ((ContentActivity) peer.activity).getOnBackPressedDispatcher().b(peer.activity, new BackPressedCallback(peer));
+            ((ComponentActivity) peer.activity).getOnBackPressedDispatcher().addCallback(peer.activity, new BackPressedCallback(peer));
             // Reset once setup is done, so later calls to createPeer outside onCreate fail. If
             // anything above throws, the flag is left set.
             created = false;
@@ -366,7 +365,7 @@ public final class SmartDownloadsStorageControlsActivity extends InjectableActiv
         scope.close();
     }
 
-    protected final void onLocalesChanged(LocaleList localeList) {}
+    protected final void onLocalesChanged(LocaleListCompat localeList) {}
 
     @Override
     protected final void onNewIntent(Intent intent) {
@@ -605,8 +604,8 @@ public final class SmartDownloadsStorageControlsActivity extends InjectableActiv
     public final void startActivity(Intent intent) {
         // The trace is attached only to intents that resolve inside this app. Other intents start
         // unchanged.
-        if (IntentRouting.targetsApp(intent, getApplicationContext())) {
-            IntentHelper.attachTrace(intent);
+        if (IntentRouting.isInternalIntent(intent, getApplicationContext())) {
+            IntentSanitizer.prepareIntent(intent);
         }
         super.startActivity(intent);
     }
@@ -615,8 +614,8 @@ public final class SmartDownloadsStorageControlsActivity extends InjectableActiv
     public final void startActivity(Intent intent, Bundle options) {
         // Same routing rule as the single-argument overload; the options bundle is passed through
         // unchanged.
-        if (IntentRouting.targetsApp(intent, getApplicationContext())) {
-            IntentHelper.attachTrace(intent);
+        if (IntentRouting.isInternalIntent(intent, getApplicationContext())) {
+            IntentSanitizer.prepareIntent(intent);
         }
         super.startActivity(intent, options);
     }

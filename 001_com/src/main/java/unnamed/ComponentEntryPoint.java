@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The entry point to the hooks of the activity being injected. */
+public interface ComponentEntryPoint {
+  ActivityComponent activityHooks();
+}

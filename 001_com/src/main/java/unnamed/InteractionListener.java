@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told of each user interaction with an activity. */
+public interface InteractionListener {
+  void onInteraction();
+}

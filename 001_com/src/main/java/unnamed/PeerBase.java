@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A screen's peer, to which the screen's Up and Back go. */
+public abstract class PeerBase {
+  public abstract void navigateUp();
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The shell's scheduler, handed to the URL peer. */
+public final class ShellScheduler {}
