@@ -11,11 +11,18 @@ public final class ActivityComponent {
   public final ApplicationComponent applicationComponent, parentComponent, singletonComponent;
   public final ActivityComponent activityBindings = this, activityModule = this, activityHolder = this, activityScope = this;
   public final Supplier<Activity> activityProvider;
+  public final Supplier<InteractionLogger> interactionLoggerProvider;
   private final PeerBundle peerBundle = new PeerBundle();
 
   ActivityComponent(ApplicationComponent app, Activity activity) {
     applicationComponent = parentComponent = singletonComponent = app;
     activityProvider = () -> activity;
+    InteractionLogger logger = new InteractionLogger();
+    interactionLoggerProvider = () -> logger;
+  }
+
+  public GalleryExtras galleryExtras() {
+    return new GalleryExtras(activityProvider.get().getIntent());
   }
 
   public PeerBundle peerBundle() {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.function.Supplier;
 
@@ -23,6 +25,12 @@ public final class ApplicationComponent implements ComponentEntryPoint {
       uploadSessionManagerProvider = uploadSessions;
   public final Supplier<OfflineHelper> offlineHelperProvider = single(new OfflineHelper());
   public final Supplier<OfflineSettings> offlineSettingsProvider = single(new OfflineSettings());
+  public final Supplier<GalleryConfig> galleryConfigProvider = single(new GalleryConfig());
+  public final Supplier<UploadController> uploadControllerProvider = single(new UploadController());
+  public final Supplier<Handler> handlerProvider = single(new Handler(Looper.getMainLooper()));
+  public final Supplier<ProfileHelper> profileHelperProvider = single(new ProfileHelper());
+  public final Supplier<Navigator> navigatorProvider = single(new Navigator());
+  public final Supplier<ScreenRouter> screenRouterProvider = single(new ScreenRouter());
   private final EventStore eventStore = new EventStore();
 
   public ApplicationComponent(Context app) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
@@ -8,8 +9,10 @@ import java.util.function.Consumer;
 public final class EventBus {
   private final List<Consumer<Object>> subscribers = new CopyOnWriteArrayList<>();
 
-  public void subscribe(Consumer<Object> subscriber) {
+  /** Subscribes; the future completes once the subscriber is registered. */
+  public CompletableFuture<Void> addListener(Consumer<Object> subscriber) {
     subscribers.add(subscriber);
+    return CompletableFuture.completedFuture(null);
   }
 
   public void post(Object event) {

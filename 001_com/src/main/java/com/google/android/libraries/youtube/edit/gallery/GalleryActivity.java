@@ -17,9 +17,9 @@ import com.google.protos.youtube.api.innertube.CameraEndpointOuterClass;
 import unnamed.BackPressedCallback;
 import unnamed.ResultListener;
 import unnamed.GalleryPeer;
-import unnamed.PeerBase;
+import com.ixvonex.extractor.host.nongp.R;
 import unnamed.GalleryFragment;
-import unnamed.PeerActivity;
+import unnamed.InjectableActivity;
 import unnamed.GalleryConfig;
 import unnamed.ResourceStrings;
 import unnamed.InteractionLogger;
@@ -31,13 +31,12 @@ import unnamed.ActivityContextHelper;
 import unnamed.PeerBundle;
 import unnamed.PeerHost;
 import unnamed.LifecycleHost;
-import unnamed.LifecycleRegistry;
+import androidx.lifecycle.LifecycleRegistry;
 import unnamed.ContextWrapperFactory;
 import unnamed.ActivityCallbacks;
-import unnamed.TraceHelper;
-import unnamed.TraceSpan;
+import unnamed.Tracing;
 import unnamed.TraceScope;
-import unnamed.IntentHelper;
+import unnamed.IntentSanitizer;
 import unnamed.IntentRouting;
 import unnamed.Tracer;
 import unnamed.ProfileHelper;
@@ -47,17 +46,16 @@ import unnamed.ExtensionRegistry;
 import unnamed.EndpointResponse;
 import unnamed.UploadFlowType;
 import unnamed.UploadAbandonReason;
-import unnamed.RetainedState;
-import unnamed.LocaleList;
-import unnamed.Lifecycle;
-import unnamed.TrackedLifecycle;
-import unnamed.HostedFragment;
-import unnamed.FragmentHostActivity;
+import unnamed.ComponentManager;
+import androidx.core.os.LocaleListCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import unnamed.ErrorMessages;
 import unnamed.ApplicationComponent;
 import unnamed.ActivityComponent;
 import unnamed.EventBus;
-import unnamed.ContentActivity;
+import androidx.activity.ComponentActivity;
 import unnamed.ContextAvailableListener;
 import unnamed.GalleryExtras;
 import unnamed.ScreenRouter;
@@ -67,7 +65,7 @@ import unnamed.UiFutures;
  * Activity that hosts the gallery flow. The screen logic lives in a GalleryPeer, which is built
  * once during onCreate and then reached through getOrCreatePeer from every later callback.
  */
-public final class GalleryActivity extends PeerActivity implements PeerHost, LifecycleHost {
+public final class GalleryActivity extends InjectableActivity implements PeerHost, LifecycleHost {
    private final ActivityCallbacks traceManager;
    public GalleryActivity() {
       this.traceManager = new ActivityCallbacks(this, this);
@@ -101,7 +99,7 @@ public final class GalleryActivity extends PeerActivity implements PeerHost, Lif
    }
 
    @Override
-   public final Object getPeerInstance() {
+   public final Object getPeerObject() {
       return this.getPeer();
    }
 
@@ -114,7 +112,7 @@ public final class GalleryActivity extends PeerActivity implements PeerHost, Lif
          wrappedContext = this.attachedContext;
       }
 
-      ActivityContextHelper.updateContext(wrappedContext);
+      ActivityContextHelper.onApplyOverrideConfiguration(wrappedContext);
       super.applyOverrideConfiguration(overrideConfiguration);
    }
 
@@ -126,7 +124,7 @@ public final class GalleryActivity extends PeerActivity implements PeerHost, Lif
       // can see the incoming context. It is cleared right afterwards, so it never outlives the
       // attach call.
       this.attachedContext = baseContext;
-      ActivityContextHelper.attachContext(baseContext);
+      ActivityContextHelper.onAttachBaseContext(baseContext);
       super.attachBaseContext(baseContext);
       this.attachedContext = null;
    }
@@ -134,7 +132,7 @@ public final class GalleryActivity extends PeerActivity implements PeerHost, Lif
    private boolean inOnCreate;
 
    @Override
-   public final RetainedState newRetainedState() {
+   public final ComponentManager createComponentManager() {
       return new ContextWrapperFactory(this);
    }
 
@@ -154,9 +152,9 @@ public final class GalleryActivity extends PeerActivity implements PeerHost, Lif
             // The first getComponent call runs under its own span, so building the component is
             // timed apart from building the peer. The second call inside CreatePeer reuses that
             // result.
-            TraceSpan componentSpan = Tracer.beginSpan("CreateComponent");
+            TraceScope componentSpan = Tracer.beginSection("CreateComponent");
             try {
-               this.getComponent();
+               this.generatedComponent();
             } catch (Throwable t) {
                try {
                   componentSpan.close();
@@ -169,19 +167,19 @@ public final class GalleryActivity extends PeerActivity implements PeerHost, Lif
 
             componentSpan.close();
 
-            TraceSpan peerSpan = Tracer.beginSpan("CreatePeer");
+            TraceScope peerSpan = Tracer.beginSection("CreatePeer");
             try {
                Object component;
                try {
-                  component = this.getComponent();
+                  component = this.generatedComponent();
                } catch (ClassCastException e) {
                   throw new IllegalStateException("Missing entry point. If you're in a test with explicit entry points specified in your @TestRoot, check that you're not missing the one for this class.", e);
                }
 
-               ActivityComponent activityComponent = ((ApplicationComponent)component).activityComponentHolder.component;
+               ActivityComponent activityComponent = ((ApplicationComponent)component).componentHolder.activityComponent;
                Activity activity = (Activity)activityComponent.activityScope.activityProvider.get();
                if (!(activity instanceof GalleryActivity)) {
-                  throw new IllegalStateException(ErrorMessages.formatWrongType(activity, GalleryPeer.class, "Attempt to inject a Activity wrapper of type "));
+                  throw new IllegalStateException(ErrorMessages.formatInjectionError(activity, GalleryPeer.class, "Attempt to inject a Activity wrapper of type "));
                }
 
                GalleryActivity _galleryActivity = (GalleryActivity)activity;
@@ -219,7 +217,7 @@ public final class GalleryActivity extends PeerActivity implements PeerHost, Lif
    public final void finish() {
       // Each traced callback closes its scope on both the normal and the throwing path. A failure
       // in close is attached to the original exception as suppressed, so it does not replace it.
-      TraceScope scope = this.traceManager.finishTrace();
+      TraceScope scope = this.traceManager.traceFinish();
 
       try {
          super.finish();
@@ -236,7 +234,7 @@ public final class GalleryActivity extends PeerActivity implements PeerHost, Lif
       scope.close();
    }
 
-   private TrackedLifecycle lifecycleRegistry;
+   private LifecycleRegistry lifecycleRegistry;
 
    @Override
    public final Lifecycle getLifecycle() {
@@ -251,7 +249,7 @@ public final class GalleryActivity extends PeerActivity implements PeerHost, Lif
 
    @Override
    public final void invalidateOptionsMenu() {
-      TraceScope scope = TraceHelper.beginTrace();
+      TraceScope scope = Tracing.traceOptionsMenu();
 
       try {
          super.invalidateOptionsMenu();
@@ -280,14 +278,14 @@ public final class GalleryActivity extends PeerActivity implements PeerHost, Lif
             _galleryPeer.activity.setResult(-1, data);
             _galleryPeer.activity.finish();
          } else if (requestCode != 902) {
-            ((PeerBase)_galleryPeer).host.super$onActivityResult(requestCode, resultCode, data);
+            _galleryPeer.host.super$onActivityResult(requestCode, resultCode, data);
          } else if (resultCode == 0 && _galleryPeer.paused) {
             if (!_galleryPeer.ready && _galleryPeer.galleryFragment != null) {
                _galleryPeer.cancelPending();
                _galleryPeer.resumePending = true;
             }
          } else {
-            ((PeerBase)_galleryPeer).host.super$onActivityResult(902, resultCode, data);
+            _galleryPeer.host.super$onActivityResult(902, resultCode, data);
          }
       } catch (Throwable t) {
          try {
@@ -351,7 +349,7 @@ public final class GalleryActivity extends PeerActivity implements PeerHost, Lif
          super.onCreate(savedInstanceState);
 
          GalleryPeer galleryPeer = this.getOrCreatePeer();
-         ((ContentActivity)galleryPeer.activity).setContentView(2131624564);
+         ((ComponentActivity)galleryPeer.activity).setContentView(R.layout.gallery_activity);
          Bundle interactionBundle = null;
          if (savedInstanceState != null) {
             interactionBundle = savedInstanceState.getBundle("interaction_bundle");
@@ -361,7 +359,7 @@ public final class GalleryActivity extends PeerActivity implements PeerHost, Lif
          }
 
          BackPressedCallback onBackPressedCallback = new BackPressedCallback(galleryPeer);
-         ((ContentActivity)galleryPeer.activity).getOnBackPressedDispatcher().addCallback(galleryPeer.activity, onBackPressedCallback);
+         ((ComponentActivity)galleryPeer.activity).getOnBackPressedDispatcher().addCallback(galleryPeer.activity, onBackPressedCallback);
          galleryPeer.interactionLogger.restoreState(interactionBundle, galleryPeer.getPeer());
          // A new upload flow starts only when no id was restored. The channel id from the camera
          // endpoint extension is used only when its presence bit (16) is set.
@@ -399,12 +397,12 @@ public final class GalleryActivity extends PeerActivity implements PeerHost, Lif
          PermissionDescriptor[] permissions = new PermissionDescriptor[]{cameraPermission};
          galleryPeer.permissions = permissions;
 
-         galleryPeer.titleStyle = PermissionUtils.hasAlternateTheme(galleryPeer.activity) ? 2132018293 : 2132018292;
-         galleryPeer.buttonStyle = PermissionUtils.hasAlternateTheme(galleryPeer.activity) ? 2132018297 : 2132018296;
+         galleryPeer.titleStyle = PermissionUtils.hasAlternateTheme(galleryPeer.activity) ? R.style.Gallery_PermissionTitle_Alternate : R.style.Gallery_PermissionTitle;
+         galleryPeer.buttonStyle = PermissionUtils.hasAlternateTheme(galleryPeer.activity) ? R.style.Gallery_PermissionButton_Alternate : R.style.Gallery_PermissionButton;
 
          // After recreation the fragment manager may already hold a fragment in the container.
          // Whichever type is found is re-wired instead of being created again.
-         HostedFragment f = ((FragmentHostActivity)galleryPeer.activity).getSupportFragmentManager().findFragmentById(2131429340);
+         Fragment f = ((FragmentActivity)galleryPeer.activity).getSupportFragmentManager().findFragmentById(R.id.gallery_fragment_container);
          if (f instanceof PreviewFragment) {
             galleryPeer.previewFragment = (PreviewFragment) f;
             galleryPeer.attachGalleryFragment();
@@ -435,7 +433,7 @@ public final class GalleryActivity extends PeerActivity implements PeerHost, Lif
          // Reset only after all setup succeeds, because any later createPeer5 call outside
          // onCreate must throw.
          this.inOnCreate = false;
-         this.traceManager.finishCreate();
+         this.traceManager.markCreated();
       } catch (Throwable t) {
          try {
             scope.close();
@@ -451,7 +449,7 @@ public final class GalleryActivity extends PeerActivity implements PeerHost, Lif
 
    @Override
    public final boolean onCreatePanelMenu(int featureId, Menu menu) {
-      TraceScope scope = this.traceManager.tracePanelMenu();
+      TraceScope scope = this.traceManager.traceCreatePanelMenu();
 
       try {
          super.onCreatePanelMenu(featureId, menu);
@@ -500,7 +498,7 @@ public final class GalleryActivity extends PeerActivity implements PeerHost, Lif
       scope.close();
    }
 
-   protected final void onLocalesChanged(LocaleList locales) {}
+   protected final void onLocalesChanged(LocaleListCompat locales) {}
 
    @Override
    protected final void onNewIntent(Intent intent) {
@@ -533,7 +531,7 @@ public final class GalleryActivity extends PeerActivity implements PeerHost, Lif
          // The item id 16908332 is routed to the peer's navigateUp. All other items go to the
          // superclass handler.
          if (item.getItemId() != 16908332) {
-            _boolean = ((PeerBase)galleryPeer).host.super$onOptionsItemSelected(item);
+            _boolean = galleryPeer.host.super$onOptionsItemSelected(item);
          } else {
             galleryPeer.navigateUp();
             _boolean = true;
@@ -635,7 +633,7 @@ public final class GalleryActivity extends PeerActivity implements PeerHost, Lif
 
    @Override
    public final boolean onPrepareOptionsMenu(Menu menu) {
-      TraceScope scope = TraceHelper.beginTrace();
+      TraceScope scope = Tracing.traceOptionsMenu();
       boolean prepared;
 
       try {
@@ -808,8 +806,8 @@ public final class GalleryActivity extends PeerActivity implements PeerHost, Lif
    public final void startActivity(Intent intent) {
       Context appContext = this.getApplicationContext();
       // The intent is prepared only when IntentRouting accepts it for this app context.
-      if (IntentRouting.shouldHandle(intent, appContext)) {
-         IntentHelper.prepare(intent);
+      if (IntentRouting.isInternalIntent(intent, appContext)) {
+         IntentSanitizer.prepareIntent(intent);
       }
       super.startActivity(intent);
    }
@@ -817,8 +815,8 @@ public final class GalleryActivity extends PeerActivity implements PeerHost, Lif
    @Override
    public final void startActivity(Intent intent, Bundle options) {
       Context appContext = this.getApplicationContext();
-      if (IntentRouting.shouldHandle(intent, appContext)) {
-         IntentHelper.prepare(intent);
+      if (IntentRouting.isInternalIntent(intent, appContext)) {
+         IntentSanitizer.prepareIntent(intent);
       }
 
       super.startActivity(intent, options);

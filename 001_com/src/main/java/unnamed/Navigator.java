@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The app navigator, handed to the gallery peer. */
+public final class Navigator {}

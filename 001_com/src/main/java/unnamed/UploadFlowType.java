@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The kind of upload creation flow. */
+public enum UploadFlowType {
+  UPLOAD_CREATION_FLOW_LEGACY
+}
