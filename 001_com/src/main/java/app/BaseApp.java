@@ -6,6 +6,7 @@ import buriedpoint.IBuriedPointTransmitManager;
 import com.ixvonex.buried_point_impl.transmit.BuriedPointTransmitManager;
 
 import io.github.prototypez.appjoint.AppJoint;
+import unnamed.ApplicationComponent;
 
 /**
  * The application. Every name under which the code reads the running application hands on to {@link #app}.
@@ -13,6 +14,8 @@ import io.github.prototypez.appjoint.AppJoint;
  */
 public class BaseApp extends Application {
   public static BaseApp app;
+  /** The injection component the activities read. */
+  public final ApplicationComponent component = new ApplicationComponent(this);
 
   public static BaseApp getApp() {
     return app;
