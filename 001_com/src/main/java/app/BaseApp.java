@@ -6,6 +6,8 @@ import buriedpoint.IBuriedPointTransmitManager;
 import com.ixvonex.buried_point_impl.transmit.BuriedPointTransmitManager;
 
 import io.github.prototypez.appjoint.AppJoint;
+import launch.ILaunchActivityProvider;
+import launch.LaunchActivityProvider;
 
 /**
  * The application. Every name under which the code reads the running application hands on to {@link #app}.
@@ -28,5 +30,6 @@ public class BaseApp extends Application {
   /** Registers the implementation of each module service with the locator. */
   protected void registerServices() {
     AppJoint.register(IBuriedPointTransmitManager.class, new BuriedPointTransmitManager());
+    AppJoint.register(ILaunchActivityProvider.class, new LaunchActivityProvider());
   }
 }
