@@ -6,6 +6,8 @@ import buriedpoint.IBuriedPointTransmitManager;
 import com.ixvonex.buried_point_impl.transmit.BuriedPointTransmitManager;
 
 import io.github.prototypez.appjoint.AppJoint;
+import launch.ILaunchActivityProvider;
+import launch.LaunchActivityProvider;
 import unnamed.ApplicationComponent;
 
 /**
@@ -31,5 +33,6 @@ public class BaseApp extends Application {
   /** Registers the implementation of each module service with the locator. */
   protected void registerServices() {
     AppJoint.register(IBuriedPointTransmitManager.class, new BuriedPointTransmitManager());
+    AppJoint.register(ILaunchActivityProvider.class, new LaunchActivityProvider());
   }
 }
