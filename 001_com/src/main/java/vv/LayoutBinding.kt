@@ -14,10 +14,15 @@ interface RowItem {
     val title: Int
 }
 
+/** A bound variable that fills the views of its layout itself, as a layout's binding expressions would. */
+interface BindsViews {
+    fun bindViews(root: View)
+}
+
 /**
  * The binding of a layout, written by hand since no data-binding compiler runs: it holds the variables set by
  * their BR ids, and binds a row's item ([ITEM], a [RowItem]) into the view `R.id.title` and a click on the row
- * into the view model set at [EVENT_HANDLER].
+ * into the view model set at [EVENT_HANDLER]; a row whose item is a text shows it in `R.id.title`.
  */
 class LayoutBinding(root: View) : ViewDataBinding(null as Any?, root, 0) {
 
@@ -34,6 +39,8 @@ class LayoutBinding(root: View) : ViewDataBinding(null as Any?, root, 0) {
 
     override fun executeBindings() {
         pending = false
+        for (i in 0 until variables.size()) (variables.valueAt(i) as? BindsViews)?.bindViews(root)
+        (variables[ITEM] as? CharSequence)?.let { root.findViewById<TextView>(R.id.title)?.text = it }
         val item = variables[ITEM] as? RowItem ?: return
         root.findViewById<TextView>(R.id.title)?.setText(item.title)
         val handler = variables[EVENT_HANDLER] as? ViewModel ?: return

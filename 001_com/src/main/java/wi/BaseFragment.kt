@@ -26,18 +26,21 @@ abstract class BaseFragment<VM : ViewModel> : Fragment() {
     @Suppress("UNCHECKED_CAST")
     val vm: VM by lazy { createViewModel() as VM }
 
+    /** The same view model, under the name some pages read it by. */
+    val viewModel: VM get() = vm
+
     /** The binding of the page's layout. */
     open lateinit var dataBinding: ViewDataBinding
 
     abstract fun createViewModel(): ViewModel
 
-    abstract fun getLayoutId(): Int
+    open fun getLayoutId(): Int = getKoinScope().layoutId
 
     /** BR id that the view model is bound to. */
-    abstract fun getViewModelId(): Int
+    open fun getViewModelId(): Int = getKoinScope().variableId
 
     /** The fragment manager for rows that hold fragments; null when none do. */
-    abstract fun getFragmentManagerOrNull(): FragmentManager?
+    open fun getFragmentManagerOrNull(): FragmentManager? = null
 
     /** The layout config of the page. */
     abstract fun getKoinScope(): LayoutConfig

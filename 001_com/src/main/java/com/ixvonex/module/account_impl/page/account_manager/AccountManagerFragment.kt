@@ -5,14 +5,14 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.flexbox.FlexboxLayout
 import com.ixvonex.module.account_impl.page.login.LoginMode
 import accountargs.AccountManagerArgs
-import basepage.BaseFragment
-import layoutconfig.LayoutConfig
+import wi.BaseFragment
+import vv.LayoutConfig
 import loginargs.LoginArgsBuilder
-import navargs.NavArgsLazy
-import navhost.NavHelper
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.NavHostFragment as NavHelper
 import pagecode.PageCodes
-import pageconfig.FragmentConfig
-import pageconfig.LayoutConfigFactory
+import ow.FlexListPage as FragmentConfig
+import ow.FlexLayoutConfigs as LayoutConfigFactory
 
 class AccountManagerFragment : BaseFragment<AccountManagerViewModel>(), FragmentConfig {
 
@@ -21,7 +21,7 @@ class AccountManagerFragment : BaseFragment<AccountManagerViewModel>(), Fragment
      * created. If arguments is null, the supplier throws IllegalStateException.
      */
     override fun createViewModel(): AccountManagerViewModel =
-        getViewModel(AccountManagerViewModel::class.java).apply {
+        getFragmentViewModel(AccountManagerViewModel::class.java).apply {
             transmit = navArgs.transmit
         }
 
@@ -37,37 +37,37 @@ class AccountManagerFragment : BaseFragment<AccountManagerViewModel>(), Fragment
         }
     }
 
-    override fun onPageCreate() {
+    override fun onPageCreated() {
         // A non-zero value is the destination to open for switching accounts; it is reset afterwards
         vm.navigationId.observe(this) { page ->
             if (page != 0) {
                 // The page opens with a transmit tagged "account_manager" and
-                // LoginMode.SwitchAccount.
+                // LoginMode.SWITCH.
                 NavHelper.findNavController(this).navigate(
                     page,
                     LoginArgsBuilder(
                         PageCodes.Tracker.createTransmit("account_manager"),
-                        LoginMode.SwitchAccount
+                        LoginMode.SWITCH
                     ).toBundle()
                 )
-                vm.navigationId.k(0)
+                vm.navigationId.value = 0
             }
         }
     }
 
-    override fun getItemBindingVariable(): Int {
+    override fun getBindingVariableId(): Int {
         return 19
     }
 
-    override fun getAdapterFragmentManager(): FragmentManager? {
+    override fun getFragmentManagerOrNull(): FragmentManager? {
         return null
     }
 
-    override fun getBindingVariable(): Int {
+    override fun getViewModelId(): Int {
         return 56
     }
 
-    override fun getLayout(): Int {
+    override fun getLayoutId(): Int {
         return 2131558499
     }
 
@@ -75,15 +75,15 @@ class AccountManagerFragment : BaseFragment<AccountManagerViewModel>(), Fragment
         return 2131558571
     }
 
-    override fun createLayoutConfig(): LayoutConfig {
+    override fun getKoinScope(): LayoutConfig {
         return LayoutConfigFactory.create(this)
     }
 
-    override fun getItemViewModelVariable(): Int {
+    override fun getDefaultVariableId(): Int {
         return 31
     }
 
-    override fun getItemEventVariable(): Int {
+    override fun getVariableId(): Int {
         return 9
     }
 

@@ -11,8 +11,8 @@ import text.LoginTexts
 import args.LoginArgs
 import status.LoginStatus
 import viewmodel.ViewModelHelper
-import binding.LayoutConfig
-import base.BaseFragment
+import vv.LayoutConfig
+import wi.BaseFragment
 
 /**
  * Login screen whose title, action label and analytics payload are all chosen by the loginMode
@@ -73,7 +73,7 @@ class LoginFragment : BaseFragment<LoginViewModel>() {
         }
     }
 
-    override fun createBindingConfig(): LayoutConfig = LayoutConfig(
+    override fun getKoinScope(): LayoutConfig = LayoutConfig(
         R.layout.login_fragment, BR.vm
     ).apply { bindVariable(BR.context, this@LoginFragment) }
 
