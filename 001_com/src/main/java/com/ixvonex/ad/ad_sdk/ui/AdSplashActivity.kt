@@ -6,14 +6,14 @@ import ads.AdInstance
 import ads.InterstitialAd
 import android.os.Handler
 import g00.a
-import layout.LayoutConfig
+import vv.LayoutConfig
 import page.BaseActivity
 import sources.AdSource
 import tracking.AdTracker
 import viewmodel.ViewModelHelper
 
 class AdSplashActivity : BaseActivity<AdSplashViewModel>() {
-  override fun getViewModel() = ViewModelHelper.create(this, AdSplashViewModel::class.java)
+  override fun getViewModel() = ViewModelHelper.getViewModel(this, AdSplashViewModel::class.java)
   override fun getLayoutConfig() = LayoutConfig(R.layout.ad_activity_splash, 56)
 
   override fun showAdAfterDelay() {

@@ -1,6 +1,6 @@
 package com.ixvonex.ad.adbusiness.test
 
-import activity.BaseLayoutActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.os.Bundle
 import android.widget.Button
 import com.ixvonex.ad.ad_sdk.ui.NativeAdLayout
@@ -8,7 +8,7 @@ import com.ixvonex.ad.ad_sdk.ui.NativeAdLayout
 /**
  * Test screen that wires the buttons in ad_test_activity to the shared AdTestButtonListeners.
  */
-class AdTestActivity: BaseLayoutActivity(R.layout.ad_test_activity) {
+class AdTestActivity: AppCompatActivity(R.layout.ad_test_activity) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,21 +10,21 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import ba.k_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import interstitialad.AdCountdownTimer
 import interstitialad.AdRegistry
 import interstitialad.InterstitialAdController
 import interstitialad.MediaLoadListener
 
-import k0.f_2
+import androidx.appcompat.app.AppCompatActivity
 
-import u9.c
+import com.bumptech.glide.Glide
 
 /**
  * Interstitial 全屏广告展示页
  */
-class InterstitialAdActivity : f_2(R.layout.activity_in_ad) {
+class InterstitialAdActivity : AppCompatActivity(R.layout.activity_in_ad) {
     @JvmField
     val controller = InterstitialAdController()
 
@@ -115,13 +115,13 @@ class InterstitialAdActivity : f_2(R.layout.activity_in_ad) {
             val mediaUrl = controller.ad?.mediaUrl()
             if (mediaUrl.isNullOrEmpty()) {
             } else {
-                c.h(views.mediaImage).n(mediaUrl).j(k_2.b).K(MediaLoadListener(controller)).R(views.mediaImage)
+                Glide.with(views.mediaImage).load(mediaUrl).diskCacheStrategy(DiskCacheStrategy.ALL).listener(MediaLoadListener(controller)).into(views.mediaImage)
                 System.currentTimeMillis()
             }
             val iconUrl = controller.ad?.iconUrl()
             if (iconUrl.isNullOrEmpty()) {
             } else {
-                c.h(views.iconImage).n(iconUrl).j(k_2.b).R(views.iconImage)
+                Glide.with(views.iconImage).load(iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(views.iconImage)
             }
 
             views.bodyText.text = controller.ad?.description()

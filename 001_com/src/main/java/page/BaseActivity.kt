@@ -1,0 +1,33 @@
+package page
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import vv.LayoutBinding
+import vv.LayoutConfig
+import wv.ViewModel
+
+/**
+ * The base of the ad screens: makes the view model of [getViewModel], inflates the layout of [getLayoutConfig]
+ * and binds the view model and the config's variables into it, then calls [showAdAfterDelay].
+ */
+abstract class BaseActivity<VM : ViewModel> : AppCompatActivity() {
+
+    abstract fun getViewModel(): VM
+
+    abstract fun getLayoutConfig(): LayoutConfig
+
+    /** Called once the screen is created and bound. */
+    abstract fun showAdAfterDelay()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val vm = getViewModel()
+        val config = getLayoutConfig()
+        val binding = LayoutBinding.inflate(layoutInflater, config.layoutId, null)
+        binding.setVariable(config.variableId, vm)
+        config.variables.forEach { (id, value) -> binding.setVariable(id, value) }
+        binding.executePendingBindings()
+        setContentView(binding.root)
+        showAdAfterDelay()
+    }
+}
