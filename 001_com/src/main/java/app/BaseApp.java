@@ -1,5 +1,7 @@
 package app;
 
+import account.AccountComponent;
+import account.IAccountComponent;
 import android.app.Application;
 
 import buriedpoint.IBuriedPointTransmitManager;
@@ -28,5 +30,6 @@ public class BaseApp extends Application {
   /** Registers the implementation of each module service with the locator. */
   protected void registerServices() {
     AppJoint.register(IBuriedPointTransmitManager.class, new BuriedPointTransmitManager());
+    AppJoint.register(IAccountComponent.class, AccountComponent.INSTANCE);
   }
 }

@@ -4,6 +4,8 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import com.ixvonex.extractor.host.nongp.R
@@ -12,12 +14,22 @@ import wv.ViewModel
 /** A row of a list page: [title] is the string resource that the row shows. */
 interface RowItem {
     val title: Int
+
+    /** The row's second line; null for none. */
+    val detail: CharSequence? get() = null
+
+    /** The state of the row's switch; null for a row without one. */
+    val switch: Boolean? get() = null
+
+    /** The row's icon (a drawable); 0 for none. */
+    val icon: Int get() = 0
 }
 
 /**
  * The binding of a layout, written by hand since no data-binding compiler runs: it holds the variables set by
- * their BR ids, and binds a row's item ([ITEM], a [RowItem]) into the view `R.id.title` and a click on the row
- * into the view model set at [EVENT_HANDLER].
+ * their BR ids, and binds a row's item ([ITEM], a [RowItem]) into the views `R.id.title`, `R.id.detail`,
+ * `R.id.switch_view` and `R.id.icon` that the row has, and a click on the row into the view model set at
+ * [EVENT_HANDLER] (after which the row shows the item's state again).
  */
 class LayoutBinding(root: View) : ViewDataBinding(null as Any?, root, 0) {
 
@@ -36,8 +48,20 @@ class LayoutBinding(root: View) : ViewDataBinding(null as Any?, root, 0) {
         pending = false
         val item = variables[ITEM] as? RowItem ?: return
         root.findViewById<TextView>(R.id.title)?.setText(item.title)
+        root.findViewById<TextView>(R.id.detail)?.run {
+            text = item.detail
+            visibility = if (item.detail == null) View.GONE else View.VISIBLE
+        }
+        root.findViewById<CompoundButton>(R.id.switch_view)?.run {
+            isChecked = item.switch == true
+            visibility = if (item.switch == null) View.GONE else View.VISIBLE
+        }
+        root.findViewById<ImageView>(R.id.icon)?.setImageResource(item.icon)
         val handler = variables[EVENT_HANDLER] as? ViewModel ?: return
-        root.setOnClickListener { handler.onListItemClick(item) }
+        root.setOnClickListener {
+            handler.onListItemClick(item)
+            executeBindings()
+        }
     }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false

@@ -8,8 +8,10 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayout
 import com.ixvonex.extractor.host.nongp.R
+import kx.RecyclerListPage
 import ow.FlexListPage
 import vv.LayoutBinding
 import vv.LayoutConfig
@@ -17,8 +19,8 @@ import wv.ViewModel
 
 /**
  * The base of the pages: inflates the layout of [getKoinScope], binds [vm] and the config's variables into it,
- * shows the view model's items in the page's `R.id.flex_list` when the page is a [FlexListPage], then calls
- * [onPageCreated].
+ * shows the view model's items in the page's `R.id.flex_list` when the page is a [FlexListPage] (in its
+ * `R.id.recycler_list` when it is a [RecyclerListPage]), then calls [onPageCreated].
  */
 abstract class BaseFragment<VM : ViewModel> : Fragment() {
 
@@ -62,6 +64,10 @@ abstract class BaseFragment<VM : ViewModel> : Fragment() {
         val list = view.findViewById<FlexboxLayout>(R.id.flex_list)
         if (this is FlexListPage && list != null) {
             vm.items?.observe(viewLifecycleOwner) { items -> showItems(list, items, vm) }
+        }
+        val recycler = view.findViewById<RecyclerView>(R.id.recycler_list)
+        if (this is RecyclerListPage && recycler != null) {
+            vm.items?.observe(viewLifecycleOwner) { items -> showItems(recycler, items, vm) }
         }
         onPageCreated()
     }

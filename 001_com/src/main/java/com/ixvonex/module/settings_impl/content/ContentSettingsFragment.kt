@@ -2,9 +2,8 @@ package com.ixvonex.module.settings_impl.content
 
 import com.ixvonex.extractor.host.nongp.R
 import contentsettings.ContentSettings
-import mvvm.ViewModel
-import settingsui.BaseSettingsFragment
-import toast.showToast
+import wv.ViewModel
+import settingsbase.BaseSettingsFragment
 
 class ContentSettingsFragment : BaseSettingsFragment<ContentSettingsViewModel>() {
 
@@ -15,7 +14,7 @@ class ContentSettingsFragment : BaseSettingsFragment<ContentSettingsViewModel>()
     var savedRegion = ContentSettings.region.getString()
     var savedLanguage = ContentSettings.language.getString()
 
-    override fun createViewModel(): ViewModel = viewModel(ContentSettingsViewModel::class.java)
+    override fun createViewModel(): ViewModel = obtainViewModel(ContentSettingsViewModel::class.java)
 
     override fun onResume() {
         super.onResume()

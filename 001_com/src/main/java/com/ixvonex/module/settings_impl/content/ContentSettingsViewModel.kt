@@ -4,15 +4,15 @@ import com.ixvonex.module.settings_impl.AbstractSettingsViewModel
 import com.ixvonex.extractor.host.nongp.R
 import com.ixvonex.module.settings_impl.bean.IItemBean
 import contentsettings.ContentSettings
-import e2.e0
+import androidx.lifecycle.MutableLiveData
 import functionconfig.IFunctionConfig
-import itemext.isTurnedOn
-import itemext.saveSwitchState
+import ext.isSwitchOn as isTurnedOn
+import ext.saveSwitchTo as saveSwitchState
 import remoteconfig.SettingsFunctions
-import settingitems.ChoiceItem
-import settingitems.EditTypeItem
-import settingitems.SwitchItem
-import settingsreport.SettingsEventReporter
+import items.ChoiceItem
+import items.EditTypeItem
+import items.SwitchItem
+import analytics.Analytics as SettingsEventReporter
 
 class ContentSettingsViewModel : AbstractSettingsViewModel() {
 
@@ -23,7 +23,7 @@ class ContentSettingsViewModel : AbstractSettingsViewModel() {
     /**
      * List order is display order, and the custom-length item, when present, always comes last.
      */
-    override fun buildItems(): e0<List<IItemBean>> {
+    override fun createSettingItems(): MutableLiveData<MutableList<IItemBean>> {
         val list = mutableListOf<IItemBean>(
             ChoiceItem(
                 R.string.region_content,
@@ -39,7 +39,7 @@ class ContentSettingsViewModel : AbstractSettingsViewModel() {
             ),
             SwitchItem(
                 title = R.string.yt_restricted_mode,
-                isOn = ContentSettings.youTubeRestrictedModeSetting.getBoolean()
+                switch = ContentSettings.youTubeRestrictedModeSetting.getBoolean()
             )
         )
         // Added only when the setting exists and holds a non-null rule. The allowed length comes
@@ -59,11 +59,11 @@ class ContentSettingsViewModel : AbstractSettingsViewModel() {
                 )
             }
         }
-        return e0(list)
+        return MutableLiveData(list)
     }
 
-    override fun onItemSelected(index: Int, item: IItemBean) {
-        super.onItemSelected(index, item)
+    override fun onItemClick(index: Int, item: IItemBean) {
+        super.onItemClick(index, item)
         // Items are dispatched by title resource, so every item's title must be unique.
         when (item.title) {
             R.string.region_content -> showChoiceDialog(item)
@@ -89,14 +89,14 @@ class ContentSettingsViewModel : AbstractSettingsViewModel() {
             "value" to if (item.isTurnedOn()) "open" else "close"
         )
         // Carries true whether the switch was turned on or off.
-        ContentSettings.youTubeRestrictedModeEventBus.post(true)
+        ContentSettings.youTubeRestrictedModeEventBus.postValue(true)
         item.saveSwitchState(ContentSettings.youTubeRestrictedModeSetting)
     }
 
     private fun showEditTypePop(item: IItemBean) {
         if (item is EditTypeItem) {
             // Only an EditTypeItem opens the length popup; other items are ignored.
-            popupId.k(R.id.et_pop_search_length)
+            popupId.value = R.id.et_pop_search_length
         }
     }
 

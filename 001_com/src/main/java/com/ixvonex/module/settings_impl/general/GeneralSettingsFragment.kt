@@ -6,7 +6,7 @@ import android.provider.Settings
 import androidx.lifecycle.Observer
 import settingsbase.BaseSettingsFragment
 import settingsdata.SettingsKeys
-import viewmodel.IViewModel
+import wv.ViewModel as IViewModel
 
 internal class GeneralSettingsFragment : BaseSettingsFragment<GeneralSettingsViewModel>() {
 

@@ -12,7 +12,7 @@ import io.github.prototypez.appjoint.AppJoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import settingsbase.BaseSettingsFragment
-import viewmodel.IViewModel
+import wv.ViewModel as IViewModel
 
 internal class HistorySettingsFragment : BaseSettingsFragment<HistorySettingsViewModel>() {
 

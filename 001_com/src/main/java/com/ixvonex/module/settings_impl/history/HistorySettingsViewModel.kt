@@ -1,7 +1,7 @@
 package com.ixvonex.module.settings_impl.history
 
 import account.IAccountComponent
-import analytics.AnalyticsTracker
+import analytics.Analytics as AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ixvonex.extractor.host.nongp.R

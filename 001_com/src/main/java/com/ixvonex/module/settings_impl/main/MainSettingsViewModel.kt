@@ -1,6 +1,7 @@
 package com.ixvonex.module.settings_impl.main
 
 import androidx.lifecycle.MutableLiveData
+import com.ixvonex.module.settings_impl.R
 import vv.RowItem
 import wv.ViewModel
 
@@ -14,7 +15,11 @@ class MainSettingsViewModel : ViewModel() {
     val fragmentNavigationId = MutableLiveData<Int>()
 
     /** The entries, one line per settings page: SettingsPage(title string, destination id in the settings graph). */
-    override val items = MutableLiveData<List<SettingsPage>>(listOf())
+    override val items = MutableLiveData<List<SettingsPage>>(listOf(
+        SettingsPage(R.string.settings_general_title, R.id.generalSettingsFragment),
+        SettingsPage(R.string.set_content, R.id.contentSettingsFragment),
+        SettingsPage(R.string.settings_history_title, R.id.historySettingsFragment),
+    ))
 
     override fun onListItemClick(item: Any) {
         fragmentNavigationId.value = (item as SettingsPage).navigationId

@@ -3,12 +3,13 @@ package com.ixvonex.module.settings_impl.options
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import kx.RecyclerListPage
 import ns.OptionItem
 import ns.OptionsArgs
-import qw.ListLayoutConfigs
-import s3.NavArgsLazy
+import ow.FlexLayoutConfigs as ListLayoutConfigs
 import vv.LayoutConfig
 import wi.BaseFragment
 import wv.ViewModel
@@ -63,6 +64,7 @@ class OptionsListFragment : BaseFragment<OptionsViewModel>(), RecyclerListPage {
                 selectedIndex.postValue(switchUtil.selectedIndex)
             }
         }
+        vm.picked.observe(viewLifecycleOwner) { NavHostFragment.findNavController(this).popBackStack() }
     }
 
     override fun getLayoutId(): Int = 2131558530

@@ -1,12 +1,13 @@
 package com.ixvonex.module.settings_impl.options
 
 import com.ixvonex.module.settings_impl.bean.IItemBean
-import e2.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ns.BCSwitchUtil
 import ns.OptionItem
+import store.SettingsEntry
 
 class OptionsViewModel : AbsListViewModel<OptionItem>() {
 
@@ -21,6 +22,14 @@ class OptionsViewModel : AbsListViewModel<OptionItem>() {
     val changedItem: MutableLiveData<OptionItem> = MutableLiveData()
 
     val changedIndex: MutableLiveData<Int> = MutableLiveData()
+
+    /** The option picked: its value is saved as the setting of [itemBean] (keyed by its title), and the page closes. */
+    val picked: MutableLiveData<OptionItem> = MutableLiveData()
+
+    override fun onListItemClick(item: Any) {
+        SettingsEntry(itemBean.title, "").set((item as OptionItem).value)
+        picked.value = item
+    }
 
     // 将指定位置的选项切换为未选中图标，并通知界面刷新
     inner class SelectionAction(private val list: List<OptionItem>, private val selected: Ref.IntRef) {
