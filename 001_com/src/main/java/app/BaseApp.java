@@ -1,5 +1,7 @@
 package app;
 
+import account.AccountComponent;
+import account.IAccountComponent;
 import android.app.Application;
 
 import buriedpoint.IBuriedPointTransmitManager;
@@ -34,5 +36,6 @@ public class BaseApp extends Application {
   protected void registerServices() {
     AppJoint.register(IBuriedPointTransmitManager.class, new BuriedPointTransmitManager());
     AppJoint.register(ILaunchActivityProvider.class, new LaunchActivityProvider());
+    AppJoint.register(IAccountComponent.class, AccountComponent.INSTANCE);
   }
 }
