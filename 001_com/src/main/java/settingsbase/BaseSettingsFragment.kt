@@ -26,8 +26,6 @@ import wi.BaseFragment
  */
 abstract class BaseSettingsFragment<VM : AbstractSettingsViewModel> : BaseFragment<VM>(), FlexListPage {
 
-    val viewModel: VM get() = vm
-
     fun <T : ViewModel> obtainViewModel(cls: Class<T>): T = getFragmentViewModel(cls)
 
     /** Called when the page is created, to observe the view model. */
