@@ -29,7 +29,7 @@ public class BaseApp extends Application {
 
   /** Registers the implementation of each module service with the locator. */
   protected void registerServices() {
-    AppJoint.register(IBuriedPointTransmitManager.class, new BuriedPointTransmitManager());
     AppJoint.register(IAccountComponent.class, AccountComponent.INSTANCE);
+    AppJoint.register(IBuriedPointTransmitManager.class, new BuriedPointTransmitManager());
   }
 }
