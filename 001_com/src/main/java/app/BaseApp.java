@@ -8,6 +8,10 @@ import buriedpoint.IBuriedPointTransmitManager;
 import com.ixvonex.buried_point_impl.transmit.BuriedPointTransmitManager;
 
 import io.github.prototypez.appjoint.AppJoint;
+import launch.ILaunchActivityProvider;
+import launch.LaunchActivityProvider;
+import push.IPushManager;
+import push.PushManager;
 
 /**
  * The application. Every name under which the code reads the running application hands on to {@link #app}.
@@ -30,6 +34,8 @@ public class BaseApp extends Application {
   /** Registers the implementation of each module service with the locator. */
   protected void registerServices() {
     AppJoint.register(IAccountComponent.class, AccountComponent.INSTANCE);
+    AppJoint.register(IPushManager.class, new PushManager());
     AppJoint.register(IBuriedPointTransmitManager.class, new BuriedPointTransmitManager());
+    AppJoint.register(ILaunchActivityProvider.class, new LaunchActivityProvider());
   }
 }

@@ -10,7 +10,9 @@ import buriedpoint.IBuriedPointTransmitManager
 import com.ixvonex.extractor.host.nongp.R
 import foreground.ForegroundServiceHelper
 import foreground.ForegroundServiceRecorder
-import j0.b
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
+import io.github.prototypez.appjoint.AppJoint
 import java.util.LinkedHashMap
 import launch.ILaunchActivityProvider
 import notification.initNotification
@@ -31,11 +33,11 @@ class SearchBarService : Service() {
         super.onCreate()
         g00.a.b("SearchBarService")
             .h("onCreate")
-        val intent = Intent(this, gy.a.a(ILaunchActivityProvider::class.java).getLaunchActivityClass())
+        val intent = Intent(this, AppJoint.service(ILaunchActivityProvider::class.java).getLaunchActivityClass())
             .apply {
                 putExtra("key_open_search", true)
                 putExtra("data_buried_point_params",
-                    gy.a.a(IBuriedPointTransmitManager::class.java).createTransmit(LinkedHashMap()).apply {
+                    AppJoint.service(IBuriedPointTransmitManager::class.java).createTransmit(LinkedHashMap()).apply {
                         setRefer("quick_search")
                         setFrom("quick_search")
                     }
@@ -46,35 +48,35 @@ class SearchBarService : Service() {
         // differ only in extras, which Intent equality ignores, so a shared code would let
         // FLAG_UPDATE_CURRENT overwrite one with the other.
         rootPendingIntent =
-            PendingIntent.getActivity(this, 1002, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(this, 1002, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         remoteViews = RemoteViews(packageName, R.layout.layout_search_bar).also {
-            val icIcon = l0.a.b(this, R.mipmap.ic_launcher)
+            val icIcon = ContextCompat.getDrawable(this, R.mipmap.ic_launcher)
             // A null drawable or bitmap leaves the layout's own image in place.
             if (icIcon != null) {
-                val iconBitmap = b.T(icIcon, 0, 0, null, 7)
+                val iconBitmap = icIcon.toBitmap()
                 if (iconBitmap != null) {
                     it.setImageViewBitmap(R.id.icon, iconBitmap)
                 }
             }
-            val icSearch = l0.a.b(this, R.drawable.ic_search_radius_white)
+            val icSearch = ContextCompat.getDrawable(this, R.drawable.ic_search_radius_white)
             if (icSearch != null) {
-                val iconBitmap = b.T(icSearch, 0, 0, null, 7)
+                val iconBitmap = icSearch.toBitmap()
                 if (iconBitmap != null) {
                     it.setImageViewBitmap(R.id.search, iconBitmap)
                 }
             }
-            val ic_menu = l0.a.b(this, R.drawable.ic_menu_white)
+            val ic_menu = ContextCompat.getDrawable(this, R.drawable.ic_menu_white)
             if (ic_menu != null) {
-                val iconBitmap = b.T(ic_menu, 0, 0, null, 7)
+                val iconBitmap = ic_menu.toBitmap()
                 if (iconBitmap != null) {
                     it.setImageViewBitmap(R.id.setting, iconBitmap)
                 }
             }
             it.setOnClickPendingIntent(R.id.root, rootPendingIntent)
-            val intentSetting = Intent(this, gy.a.a(ILaunchActivityProvider::class.java).getLaunchActivityClass()).apply {
+            val intentSetting = Intent(this, AppJoint.service(ILaunchActivityProvider::class.java).getLaunchActivityClass()).apply {
                 putExtra("key_open_search_bar_setting", true)
                 putExtra("data_buried_point_params",
-                    gy.a.a(IBuriedPointTransmitManager::class.java).createTransmit(LinkedHashMap()).apply {
+                    AppJoint.service(IBuriedPointTransmitManager::class.java).createTransmit(LinkedHashMap()).apply {
                         setRefer("quick_search")
                         setFrom("quick_search")
                     }
@@ -84,7 +86,7 @@ class SearchBarService : Service() {
                 this,
                 1003,
                 intentSetting,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             it.setOnClickPendingIntent(R.id.setting, settingPendingIntent)
         }

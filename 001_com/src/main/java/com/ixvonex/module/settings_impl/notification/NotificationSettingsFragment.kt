@@ -1,7 +1,7 @@
 package com.ixvonex.module.settings_impl.notification
 
 import wv.ViewModel
-import zr.BaseSettingsFragment
+import settingsbase.BaseSettingsFragment
 
 /**
  * Only the view model type is chosen; all else is inherited.

@@ -1,49 +1,49 @@
 package com.ixvonex.module.settings_impl.notification
 
-import `as`.SwitchItem
-import bs.SettingsReporter
+import items.SwitchItem
+import analytics.Analytics as SettingsReporter
 import com.ixvonex.module.settings_impl.AbstractSettingsViewModel
 import com.ixvonex.module.settings_impl.bean.IItemBean
 import dr.SearchConfig
-import e2.MutableLiveData
-import f5.SettingItemUtils
-import gy.AppJoint
-import sq.IPushManager
+import androidx.lifecycle.MutableLiveData
+import ext.SettingItemUtils
+import io.github.prototypez.appjoint.AppJoint
+import push.IPushManager
 import sq.PushConfig
 import ur.QuickSearchNotification
 import yr.PushSettings
 
 class NotificationSettingsViewModel : AbstractSettingsViewModel() {
-    override fun getLayoutMode(): Int = 0
+    override val layoutId: Int get() = 0
 
-    override fun getTitle(): Int = 2131952445
+    override val title: Int = 2131952445
 
     /**
      * The list is rebuilt on each call. Each switch appears only when its feature is supported and
      * enabled, so the list can be empty.
      */
-    override fun getSettingItems(): MutableLiveData<List<IItemBean>> {
-        val settingItemList: ArrayList<SwitchItem> = ArrayList()
+    override fun createSettingItems(): MutableLiveData<MutableList<IItemBean>> {
+        val settingItemList: ArrayList<IItemBean> = ArrayList()
 
         // YouTube 消息推送开关
         if (AppJoint.service(IPushManager::class.java).isYouTubeSupported() && PushConfig.isYouTubePushEnabled()) {
-            settingItemList.add(SwitchItem(title = 2131952915, key = PushSettings.youTubeMsgPush.get()))
+            settingItemList.add(SwitchItem(title = 2131952915, switch = PushSettings.youTubeMsgPush.get()))
         }
         // 推送开关
         if (AppJoint.service(IPushManager::class.java).isSupported() && PushConfig.isPushEnabled()) {
-            settingItemList.add(SwitchItem(title = 2131952430, key = PushSettings.push.get()))
+            settingItemList.add(SwitchItem(title = 2131952430, switch = PushSettings.push.get()))
         }
         // 快捷搜索开关
         if (!(SearchConfig.getInstance().value as Boolean) && QuickSearchNotification.getInstance().isSupported()) {
-            settingItemList.add(SwitchItem(title = 2131952431, key = QuickSearchNotification.getInstance().isOpen()))
+            settingItemList.add(SwitchItem(title = 2131952431, switch = QuickSearchNotification.getInstance().isOpen()))
         }
         return MutableLiveData(settingItemList)
     }
 
-    override fun onSettingToggled(index: Int, item: IItemBean) {
-        super.onSettingToggled(index, item)
+    override fun onItemClick(index: Int, item: IItemBean) {
+        super.onItemClick(index, item)
         // Items are matched by title. These titles must stay the same as the ones used in
-        // getSettingItems, or a toggle is neither reported nor saved.
+        // createSettingItems, or a toggle is neither reported nor saved.
         when (item.title) {
             2131952915 -> {
                 SettingsReporter.report(
