@@ -26,7 +26,7 @@ class GeneralSettingsTest {
     private val host = SettingsHost()
 
     @After
-    fun signOut() {
+    fun unpaid() {
         PremiumHelper.premium = false
     }
 

@@ -4,6 +4,7 @@ import account.AccountComponent
 import analytics.Analytics
 import android.content.Context
 import android.content.DialogInterface
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +26,7 @@ class HistorySettingsTest {
         AccountComponent.signedIn = false
     }
 
-    private fun titles() = host.rows().map { it.findViewById<android.widget.TextView>(R.id.title).text.toString() }
+    private fun titles() = host.rows().map { it.findViewById<TextView>(R.id.title).text.toString() }
 
     @Test
     fun watchHistorySwitchSavesAndShowsTheResumeRowOnlyWhileOn() {
