@@ -10,6 +10,8 @@ import com.ixvonex.buried_point_impl.transmit.BuriedPointTransmitManager;
 import io.github.prototypez.appjoint.AppJoint;
 import launch.ILaunchActivityProvider;
 import launch.LaunchActivityProvider;
+import push.IPushManager;
+import push.PushManager;
 import unnamed.ApplicationComponent;
 
 /**
@@ -34,8 +36,9 @@ public class BaseApp extends Application {
 
   /** Registers the implementation of each module service with the locator. */
   protected void registerServices() {
+    AppJoint.register(IAccountComponent.class, AccountComponent.INSTANCE);
+    AppJoint.register(IPushManager.class, new PushManager());
     AppJoint.register(IBuriedPointTransmitManager.class, new BuriedPointTransmitManager());
     AppJoint.register(ILaunchActivityProvider.class, new LaunchActivityProvider());
-    AppJoint.register(IAccountComponent.class, AccountComponent.INSTANCE);
   }
 }
