@@ -1,6 +1,5 @@
 package com.ixvonex.module.settings_impl
 
-import account.AccountComponent
 import analytics.Analytics
 import android.content.Intent
 import android.widget.TextView
@@ -16,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import signin.SignIn
 import ur.QuickSearchNotification
 import yr.PushSettings
 
@@ -25,7 +25,7 @@ class NotificationSettingsTest {
 
     @After
     fun signOut() {
-        AccountComponent.signedIn = false
+        SignIn.accounts.clear()
     }
 
     private fun SettingsHost.titles() = rows().map { it.findViewById<TextView>(R.id.title).text.toString() }
@@ -55,7 +55,7 @@ class NotificationSettingsTest {
 
     @Test
     fun messageSwitchIsOfferedToSignedInAccounts() {
-        AccountComponent.signedIn = true
+        SignIn.accounts.add("ann@example.com")
         val host = SettingsHost()
         host.open(R.string.settings_notification_title)
         assertEquals("Message notifications", host.titles().first())
