@@ -2,14 +2,22 @@ package app;
 
 import account.AccountComponent;
 import account.IAccountComponent;
+import activation.ISPActivationDataReader;
+import activation.SPActivationDataReader;
 import android.app.Application;
+import backgroundplay.BackgroundPlayInfo;
+import backgroundplay.IBackgroundPlayInfo;
 
 import buriedpoint.IBuriedPointTransmitManager;
 import com.ixvonex.buried_point_impl.transmit.BuriedPointTransmitManager;
+import configupdate.ConfigUpdater;
+import configupdate.IConfigUpdater;
 
 import io.github.prototypez.appjoint.AppJoint;
 import launch.ILaunchActivityProvider;
 import launch.LaunchActivityProvider;
+import push.IPushManager;
+import push.PushManager;
 import unnamed.ApplicationComponent;
 
 /**
@@ -37,5 +45,9 @@ public class BaseApp extends Application {
     AppJoint.register(IBuriedPointTransmitManager.class, new BuriedPointTransmitManager());
     AppJoint.register(ILaunchActivityProvider.class, new LaunchActivityProvider());
     AppJoint.register(IAccountComponent.class, AccountComponent.INSTANCE);
+    AppJoint.register(IPushManager.class, new PushManager());
+    AppJoint.register(ISPActivationDataReader.class, new SPActivationDataReader());
+    AppJoint.register(IConfigUpdater.class, new ConfigUpdater());
+    AppJoint.register(IBackgroundPlayInfo.class, new BackgroundPlayInfo());
   }
 }

@@ -25,6 +25,11 @@ class SwitchItem(override val title: Int, val desc: Int = 0, isChecked: Boolean 
     override val detail: CharSequence? get() = if (desc == 0) null else BaseApp.app.getText(desc)
 }
 
+/** A row that shows a text [value] under its title. */
+class TextItem(override val title: Int, override val value: String = "") : IItemBean {
+    override val detail: CharSequence? get() = value.ifEmpty { null }
+}
+
 /** A row that shows only its title: the heading of the rows below it. */
 class ActionItem(override val title: Int) : IItemBean
 

@@ -14,6 +14,12 @@ object SettingsStore {
 
     fun get(key: String): Any? = prefs.all[key]
 
+    /** The store itself, under the name some pages read it by. */
+    @JvmStatic
+    fun getStore() = this
+
+    fun putInt(key: String, value: Int) = put(key, value)
+
     fun put(key: String, value: Any) {
         prefs.edit().apply {
             when (value) {
@@ -36,6 +42,8 @@ class SettingsEntry<T : Any>(val key: String, private val default: T) {
     fun get(): T = SettingsStore.get(key) as T? ?: default
 
     fun set(value: T) = SettingsStore.put(key, value)
+
+    fun setValue(value: T) = set(value)
 
     fun getString(): String = get().toString()
 

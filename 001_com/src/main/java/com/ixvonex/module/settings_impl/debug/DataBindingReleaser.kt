@@ -12,7 +12,7 @@ class DataBindingReleaser : (ViewDataBinding) -> Unit {
     }
 
     override fun invoke(dataBinding: ViewDataBinding) {
-        dataBinding.m0()
+        dataBinding.unbind()
     }
 
 }

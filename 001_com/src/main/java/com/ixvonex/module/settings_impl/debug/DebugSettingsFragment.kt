@@ -5,16 +5,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
-import basefragment.BaseFragment
+import wi.BaseFragment
 import com.google.android.flexbox.FlexboxLayout
 import com.ixvonex.extractor.host.nongp.R
 import com.ixvonex.util.lifecycle.AutoClearedValue
-import e2.f0_2
-import flexlist.IFlexListConfig
-import flexlist.defaultLayoutConfig
-import layoutconfig.LayoutConfig
-import mvvm.ViewModel
-import q3.y_2
+import androidx.lifecycle.Observer
+import ow.FlexListPage as IFlexListConfig
+import ow.FlexLayoutConfigs
+import vv.LayoutConfig
+import wv.ViewModel
+import androidx.navigation.fragment.NavHostFragment
 
 class DebugSettingsFragment : BaseFragment<DebugSettingsViewModel>(), IFlexListConfig {
 
@@ -25,23 +25,23 @@ class DebugSettingsFragment : BaseFragment<DebugSettingsViewModel>(), IFlexListC
         super.onViewCreated(view, savedInstanceState)
         // A navigationId of 0 means nothing is pending; any other value is handled once and then
         // reset.
-        viewModel.navigationId.f(O0(), object : f0_2<Int?> {
-            override fun d(value: Int?) {
+        viewModel.navigationId.observe(viewLifecycleOwner, object : Observer<Int?> {
+            override fun onChanged(value: Int?) {
                 if (value != 0) {
-                    val controller = y_2.b(this@DebugSettingsFragment)
-                    val currentDestination = controller.c()
+                    val controller = NavHostFragment.findNavController(this@DebugSettingsFragment)
+                    val currentDestination = controller.currentDestination
                     g00.a.d.h("currentDestination: $currentDestination, time: ${System.currentTimeMillis()}")
                     // Handled only while the current destination is this screen. Otherwise the
                     // controller's entries are logged, an error is reported, and navigationId
                     // keeps its value.
-                    if (currentDestination?.c == R.id.fragment_debug_settings) {
-                        controller.e(value!!, null)
+                    if (currentDestination?.id == R.id.fragment_debug_settings) {
+                        controller.navigate(value!!, null)
                         // Resetting to 0 stops a redelivered value, such as after view recreation,
                         // from being handled again.
-                        viewModel.navigationId.k(0)
+                        viewModel.navigationId.setValue(0)
                     } else {
-                        controller.h.forEach { entry ->
-                            g00.a.d.h("entry: ${entry.b}")
+                        controller.backStack.forEach { entry ->
+                            g00.a.d.h("entry: ${entry.destination}")
                         }
                         g00.a.d.e(IllegalStateException("currentDestination error"))
                     }
@@ -50,23 +50,23 @@ class DebugSettingsFragment : BaseFragment<DebugSettingsViewModel>(), IFlexListC
         })
     }
 
-    override val layoutId: Int = R.layout.fragment_debug_settings
+    override fun getLayoutId(): Int = R.layout.fragment_debug_settings
 
     override fun getItemLayout(): Int = R.layout.settings_item_debug
 
-    override fun getItemVariableId(): Int = 19
+    override fun getBindingVariableId(): Int = 19
 
-    override fun getAdapterVariableId(): Int = 56
+    override fun getViewModelId(): Int = 56
 
-    override fun getFragmentVariableId(): Int = 31
+    override fun getDefaultVariableId(): Int = 31
 
-    override fun getViewModelId(): Int = 9
+    override fun getVariableId(): Int = 9
 
-    override fun getScope(): LayoutConfig = defaultLayoutConfig()
+    override fun getKoinScope(): LayoutConfig = FlexLayoutConfigs.create(this)
 
     override fun getFragmentManagerOrNull(): FragmentManager? = null
 
-    override fun createViewModel(): ViewModel = viewModel(DebugSettingsViewModel::class.java)
+    override fun createViewModel(): ViewModel = getFragmentViewModel(DebugSettingsViewModel::class.java)
 
     override fun getLayoutParamsInitializer(): (FlexboxLayout.LayoutParams) -> Unit =
         LayoutParamsInitializer.instance

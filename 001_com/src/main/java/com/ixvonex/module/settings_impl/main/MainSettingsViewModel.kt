@@ -19,6 +19,7 @@ class MainSettingsViewModel : ViewModel() {
         SettingsPage(R.string.settings_general_title, R.id.generalSettingsFragment),
         SettingsPage(R.string.set_content, R.id.contentSettingsFragment),
         SettingsPage(R.string.settings_history_title, R.id.historySettingsFragment),
+        SettingsPage(R.string.settings_debug_title, R.id.fragment_debug_settings),
     ))
 
     override fun onListItemClick(item: Any) {

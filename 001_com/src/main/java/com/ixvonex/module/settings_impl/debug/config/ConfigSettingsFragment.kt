@@ -3,7 +3,7 @@ package com.ixvonex.module.settings_impl.debug.config
 import android.app.AlertDialog
 import debugconfig.DebugConfig
 import event.EventObserver
-import mvvm.ViewModel
+import wv.ViewModel
 import settingsbase.BaseSettingsFragment
 
 /**
@@ -13,15 +13,15 @@ class ConfigSettingsFragment : BaseSettingsFragment<ConfigSettingsViewModel>() {
 
 
     override fun createViewModel(): ViewModel {
-        return vmOf(ConfigSettingsViewModel::class.java)
+        return obtainViewModel(ConfigSettingsViewModel::class.java)
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun observeData() {
+        super.observeData()
         viewModel.stateData.observe(viewLifecycleOwner, EventObserver { state ->
             when (state) {
                 is ConfigSettingsViewModel.State.ConfirmDebug -> {
-                    AlertDialog.Builder(K1())
+                    AlertDialog.Builder(requireContext())
                         .setTitle("Open Debug Mode ?")
                         .setNegativeButton("Cancel", null)
                         .setPositiveButton("OK") { _, _ -> DebugConfig.debugMode.set(true) }

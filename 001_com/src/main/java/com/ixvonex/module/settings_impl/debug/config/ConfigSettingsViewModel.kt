@@ -15,7 +15,7 @@ class ConfigSettingsViewModel : AbstractSettingsViewModel() {
 
     var titleRes = 2131951872
 
-    override val layoutRes: Int get() = 2131361855
+    override val layoutId: Int get() = 2131361855
 
     val stateData = MutableLiveData<Event<State>>()
     override fun onItemClick(position: Int, item: IItemBean) {
@@ -23,12 +23,12 @@ class ConfigSettingsViewModel : AbstractSettingsViewModel() {
         // While debug mode is off, no item acts and the click only asks for confirmation. The same
         // click is not replayed after OK, so the user must tap again.
         if (!DebugConfig.debugMode.get()) {
-            stateData.k(Event(State.ConfirmDebug.instance))
+            stateData.setValue(Event(State.ConfirmDebug.instance))
         } else {
             //can click
             when (item.title) {
                 2131951866 ->{
-                    changeDebugState(item)
+                    onChoiceItemClick(item)
                 }
             }
         }
@@ -38,7 +38,7 @@ class ConfigSettingsViewModel : AbstractSettingsViewModel() {
      * A non-empty stored play mode wins. An empty one falls back to the name of the background
      * play service's current mode.
      */
-    override fun loadItems(): MutableLiveData<List<IItemBean>> = MutableLiveData(
+    override fun createSettingItems(): MutableLiveData<MutableList<IItemBean>> = MutableLiveData(
         mutableListOf<IItemBean>(
             ChoiceItem(2131951866,
                 DebugConfig.playMode.get().takeIf { it.isNotEmpty() }

@@ -3,25 +3,25 @@ package com.ixvonex.module.settings_impl.debug.info
 import android.app.AlertDialog
 import android.view.View
 import android.widget.EditText
-import baseapp.BaseApp
+import app.BaseApp
 import com.ixvonex.extractor.host.nongp.R
 import debugconfig.DebugConfig
 import event.EventObserver
-import mvvm.ViewModel
+import wv.ViewModel
 import settingsbase.BaseSettingsFragment
 
 class AppInfoSettingsFragment : BaseSettingsFragment<AppInfoSettingsViewModel>() {
 
     override fun createViewModel(): ViewModel {
-        return vmOf(AppInfoSettingsViewModel::class.java)
+        return obtainViewModel(AppInfoSettingsViewModel::class.java)
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun observeData() {
+        super.observeData()
         viewModel.stateData.observe(viewLifecycleOwner, EventObserver { state ->
             when (state) {
                 is AppInfoSettingsViewModel.State.ConfirmDebug -> {
-                    AlertDialog.Builder(K1())
+                    AlertDialog.Builder(requireContext())
                         .setTitle("Open Debug Mode ?")
                         .setNegativeButton("Cancel", null)
                         .setPositiveButton("OK") { _, _ -> DebugConfig.debugMode.set(true) }
@@ -37,7 +37,7 @@ class AppInfoSettingsFragment : BaseSettingsFragment<AppInfoSettingsViewModel>()
                     // Prefilled with the value the view model put in the state.
                     inputView.setText(state.defValue)
 
-                    AlertDialog.Builder(K1())
+                    AlertDialog.Builder(requireContext())
                         .setTitle(state.title)
                         .setView(contentView)
                         .setNegativeButton("Cancel", null)

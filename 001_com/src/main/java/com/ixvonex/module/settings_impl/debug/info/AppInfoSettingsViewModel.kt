@@ -3,7 +3,7 @@ package com.ixvonex.module.settings_impl.debug.info
 import activation.ClientId
 import activation.ISPActivationDataReader
 import androidx.lifecycle.MutableLiveData
-import baseapp.BaseApp
+import app.BaseApp
 import bucket.BucketProvider
 import com.ixvonex.extractor.host.nongp.R
 import com.ixvonex.module.settings_impl.AbstractSettingsViewModel
@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import store.SettingsStore
 import text.toText
-import toast.BKHToast
+import toast.ToastUtils
 import version.VersionUtil
 
 class AppInfoSettingsViewModel : AbstractSettingsViewModel() {
@@ -28,11 +28,11 @@ class AppInfoSettingsViewModel : AbstractSettingsViewModel() {
 
     private var titleRes = 2131951862
 
-    override val layoutRes: Int get() = 0
+    override val layoutId: Int get() = 0
 
     val stateData = MutableLiveData<Event<State>>()
 
-    override fun loadItems(): MutableLiveData<List<IItemBean>> {
+    override fun createSettingItems(): MutableLiveData<MutableList<IItemBean>> {
         val activationDataReader = AppJoint.service(ISPActivationDataReader::class.java)
         // Rows are built once per load. The country row shows the debug override when it is
         // non-empty, else the activation country. Nullable reader values show as empty strings.
@@ -69,7 +69,7 @@ class AppInfoSettingsViewModel : AbstractSettingsViewModel() {
         when (item.title) {
             2131951873 -> {
                 if (checkDebugAccess()) {
-                    stateData.k(Event(
+                    stateData.setValue(Event(
                         State.InputState(
                             title = item.title.toText(),
                             defValue = item.value,
@@ -80,7 +80,7 @@ class AppInfoSettingsViewModel : AbstractSettingsViewModel() {
             }
             2131951870 -> {
                 if (checkDebugAccess()) {
-                    stateData.k(Event(
+                    stateData.setValue(Event(
                         State.InputState(
                             title = item.title.toText(),
                             defValue = BucketProvider.currentBucketId().toString(),
@@ -98,7 +98,7 @@ class AppInfoSettingsViewModel : AbstractSettingsViewModel() {
         // case.
         return if (!DebugConfig.debugMode.get()) {
             // 没有 debug 权限, 弹窗显示
-            stateData.k(Event(State.ConfirmDebug.instance))
+            stateData.setValue(Event(State.ConfirmDebug.instance))
             false
         } else true
     }
@@ -119,7 +119,7 @@ class AppInfoSettingsViewModel : AbstractSettingsViewModel() {
             AppJoint.service(IConfigUpdater::class.java).update()
             app_broadcastEvent(2131951884)
         } else {
-            BKHToast.shortToast("Cou not support", 1, BaseApp.app)
+            ToastUtils.show("Cou not support", 1, BaseApp.app)
 
         }
     }
@@ -138,7 +138,7 @@ class AppInfoSettingsViewModel : AbstractSettingsViewModel() {
             AppJoint.service(IConfigUpdater::class.java).update()
             app_broadcastEvent(2131951884)
         } else {
-            BKHToast.shortToast("BucketId not support ", 1, BaseApp.app)
+            ToastUtils.show("BucketId not support ", 1, BaseApp.app)
         }
 
     }

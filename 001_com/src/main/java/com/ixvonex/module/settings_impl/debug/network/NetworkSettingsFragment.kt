@@ -3,16 +3,16 @@ package com.ixvonex.module.settings_impl.debug.network
 import android.app.AlertDialog
 import android.view.ViewGroup
 import android.widget.EditText
-import debug.DebugConfig
-import event.LiveEventObserver
-import mvvm.PageViewModel
-import page.BaseSettingsFragment
+import debugconfig.DebugConfig
+import event.EventObserver as LiveEventObserver
+import wv.ViewModel as PageViewModel
+import settingsbase.BaseSettingsFragment
 import ui.UiUtils
 
 class NetworkSettingsFragment : BaseSettingsFragment<NetworkSettingsViewModel>() {
 
     override fun createViewModel(): PageViewModel {
-        return getViewModel(NetworkSettingsViewModel::class.java)
+        return obtainViewModel(NetworkSettingsViewModel::class.java)
     }
 
     override fun onStart() {

@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import com.ixvonex.module.settings_impl.AbstractSettingsViewModel
 import com.ixvonex.module.settings_impl.R
 import com.ixvonex.module.settings_impl.bean.IItemBean
-import debug.DebugConfig
-import event.LiveEvent
+import debugconfig.DebugConfig
+import event.Event as LiveEvent
 import ext.logEvent
 import items.SwitchItem
 import items.TextItem
@@ -41,7 +41,7 @@ class NetworkSettingsViewModel: AbstractSettingsViewModel() {
                 // only when the user accepts.
                 if (!DebugConfig.enableDebugMode.get()) {
                     events.value = LiveEvent(Event.OpenDebugMode)
-                    refreshItems()
+                    reload()
                 } else {
                     // The network debug switch is handled only after enableDebugMode is already
                     // set.
@@ -61,13 +61,13 @@ class NetworkSettingsViewModel: AbstractSettingsViewModel() {
         class InputRequest(val title: CharSequence, val defValue: String, val onOk: (String) -> Unit): Event()
     }
 
-    override val pageType: Int
+    override val layoutId: Int
         get() = 0
 
     /**
      * The switch state is read from networkDebugMode once, when the list is built.
      */
-    override fun createItems(): MutableLiveData<List<IItemBean>> {
+    override fun createSettingItems(): MutableLiveData<MutableList<IItemBean>> {
         return MutableLiveData(
             mutableListOf(
                 TextItem(

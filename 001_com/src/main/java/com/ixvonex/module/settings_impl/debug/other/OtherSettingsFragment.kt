@@ -1,7 +1,7 @@
 package com.ixvonex.module.settings_impl.debug.other
 
-import mvvm.PageViewModel
-import page.BaseSettingsFragment
+import wv.ViewModel as PageViewModel
+import settingsbase.BaseSettingsFragment
 
 class OtherSettingsFragment : BaseSettingsFragment<OtherSettingsViewModel>() {
 
@@ -9,7 +9,7 @@ class OtherSettingsFragment : BaseSettingsFragment<OtherSettingsViewModel>() {
      * All item handling lives in OtherSettingsViewModel.
      */
     override fun createViewModel(): PageViewModel {
-        return getViewModel(OtherSettingsViewModel::class.java)
+        return obtainViewModel(OtherSettingsViewModel::class.java)
     }
 
 }

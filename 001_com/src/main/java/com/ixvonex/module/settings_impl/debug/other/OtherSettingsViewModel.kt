@@ -6,7 +6,7 @@ import app.BaseApp
 import com.ixvonex.module.settings_impl.AbstractSettingsViewModel
 import com.ixvonex.module.settings_impl.R
 import com.ixvonex.module.settings_impl.bean.IItemBean
-import debug.DebugConfig
+import debugconfig.DebugConfig
 import ext.logEvent
 import items.SwitchItem
 import items.TextItem
@@ -40,13 +40,13 @@ class OtherSettingsViewModel: AbstractSettingsViewModel() {
         }
     }
 
-    override val pageType: Int
+    override val layoutId: Int
         get() = 0
 
     /**
      * The switch states are read from DebugConfig only when this list is created.
      */
-    override fun createItems(): MutableLiveData<List<IItemBean>> {
+    override fun createSettingItems(): MutableLiveData<MutableList<IItemBean>> {
         return MutableLiveData(
             mutableListOf(
                 SwitchItem(

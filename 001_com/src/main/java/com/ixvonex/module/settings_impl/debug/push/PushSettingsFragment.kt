@@ -1,7 +1,7 @@
 package com.ixvonex.module.settings_impl.debug.push
 
-import mvvm.PageViewModel
-import page.BaseSettingsFragment
+import wv.ViewModel as PageViewModel
+import settingsbase.BaseSettingsFragment
 
 class PushSettingsFragment : BaseSettingsFragment<PushSettingsViewModel>() {
 
@@ -9,6 +9,6 @@ class PushSettingsFragment : BaseSettingsFragment<PushSettingsViewModel>() {
      * All click handling lives in PushSettingsViewModel.
      */
     override fun createViewModel(): PageViewModel {
-        return getViewModel(PushSettingsViewModel::class.java)
+        return obtainViewModel(PushSettingsViewModel::class.java)
     }
 }

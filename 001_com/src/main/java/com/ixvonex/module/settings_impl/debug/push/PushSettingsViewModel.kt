@@ -33,14 +33,14 @@ class PushSettingsViewModel: AbstractSettingsViewModel() {
         }
     }
 
-    override val pageType: Int
+    override val layoutId: Int
         get() = 0
 
     /**
      * These titles must match the branches in onItemClick. An item with no matching branch gets
      * only the base click handling.
      */
-    override fun createItems(): MutableLiveData<List<IItemBean>> {
+    override fun createSettingItems(): MutableLiveData<MutableList<IItemBean>> {
         return MutableLiveData(
             mutableListOf(
                 TextItem(
