@@ -2,10 +2,16 @@ package app;
 
 import account.AccountComponent;
 import account.IAccountComponent;
+import activation.ISPActivationDataReader;
+import activation.SPActivationDataReader;
 import android.app.Application;
+import backgroundplay.BackgroundPlayInfo;
+import backgroundplay.IBackgroundPlayInfo;
 
 import buriedpoint.IBuriedPointTransmitManager;
 import com.ixvonex.buried_point_impl.transmit.BuriedPointTransmitManager;
+import configupdate.ConfigUpdater;
+import configupdate.IConfigUpdater;
 
 import io.github.prototypez.appjoint.AppJoint;
 import launch.ILaunchActivityProvider;
@@ -40,5 +46,8 @@ public class BaseApp extends Application {
     AppJoint.register(IPushManager.class, new PushManager());
     AppJoint.register(IBuriedPointTransmitManager.class, new BuriedPointTransmitManager());
     AppJoint.register(ILaunchActivityProvider.class, new LaunchActivityProvider());
+    AppJoint.register(ISPActivationDataReader.class, new SPActivationDataReader());
+    AppJoint.register(IConfigUpdater.class, new ConfigUpdater());
+    AppJoint.register(IBackgroundPlayInfo.class, new BackgroundPlayInfo());
   }
 }

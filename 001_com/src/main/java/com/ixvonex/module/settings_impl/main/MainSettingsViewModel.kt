@@ -20,6 +20,7 @@ class MainSettingsViewModel : ViewModel() {
         SettingsPage(R.string.set_content, R.id.contentSettingsFragment),
         SettingsPage(R.string.settings_history_title, R.id.historySettingsFragment),
         SettingsPage(R.string.settings_notification_title, R.id.searchBarSettingFragment),
+        SettingsPage(R.string.settings_debug_title, R.id.fragment_debug_settings),
     ))
 
     override fun onListItemClick(item: Any) {
