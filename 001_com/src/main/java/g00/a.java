@@ -41,6 +41,11 @@ public final class a {
       Log.e(tag, t.getMessage(), t);
     }
 
+    /** Error with its stack trace and a {@link String#format} message. */
+    public void f(Throwable t, String message, Object... args) {
+      Log.e(tag, format(message, args), t);
+    }
+
     private static String format(String message, Object[] args) {
       return args.length == 0 ? message : String.format(message, args);
     }

@@ -1,19 +1,15 @@
 package logging
 
-import android.util.Log
+import g00.a
 
-/** The app's logger: [tag] gives a logger that formats each message with String.format and writes it to android.util.Log. */
+/** The app's logger under the name the extractor uses: [tag] gives a logger that hands on to the tree of [a]. */
 object Logger {
     @JvmStatic
-    fun tag(tag: String) = Tagged(tag)
+    fun tag(tag: String) = Tagged(a.b(tag))
 
-    class Tagged(private val tag: String) {
-        fun log(format: String, vararg args: Any?) {
-            Log.d(tag, format.format(*args))
-        }
+    class Tagged(private val tree: a.Tree) {
+        fun log(format: String, vararg args: Any?) = tree.h(format, *args)
 
-        fun error(t: Throwable, format: String, vararg args: Any?) {
-            Log.e(tag, format.format(*args), t)
-        }
+        fun error(t: Throwable, format: String, vararg args: Any?) = tree.f(t, format, *args)
     }
 }
