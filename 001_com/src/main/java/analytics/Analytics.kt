@@ -1,17 +1,17 @@
 package analytics
 
-import android.util.Log
+import buriedpoint.BuriedPointSender
 
-/** Reports the changes made on the settings pages: each report, its parameters in order, is logged and kept. */
+/** Reports the changes made on the settings pages through the one analytics sender, as its [ACTION] events. */
 object Analytics {
-    val reports = mutableListOf<Map<String, String>>()
+    private const val ACTION = "settings"
+
+    /** The parameters of each report sent, in order. */
+    val reports: List<Map<String, String>>
+        get() = synchronized(BuriedPointSender.events) { BuriedPointSender.events.filter { it.first == ACTION }.map { it.second } }
 
     @JvmStatic
-    fun log(vararg pairs: Pair<String, String>) {
-        val params = pairs.toMap()
-        synchronized(reports) { reports.add(params) }
-        Log.i("Settings", params.toString())
-    }
+    fun log(vararg pairs: Pair<String, String>) = BuriedPointSender.sendAction(ACTION, *pairs)
 
     @JvmStatic
     fun report(vararg pairs: Pair<String, String>) = log(*pairs)
