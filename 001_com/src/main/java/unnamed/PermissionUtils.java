@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.content.res.Configuration;
+import android.util.TypedValue;
 
 import com.google.android.libraries.youtube.rendering.ui.permissions.PermissionDescriptor;
 
@@ -10,10 +10,10 @@ import com.google.android.libraries.youtube.rendering.ui.permissions.PermissionD
 public final class PermissionUtils {
   private PermissionUtils() {}
 
-  /** The alternate theme is the dark one (night mode). */
+  /** The alternate theme is a dark one: the activity's own theme is not a light theme. */
   public static boolean hasAlternateTheme(Activity activity) {
-    int night = activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-    return night == Configuration.UI_MODE_NIGHT_YES;
+    TypedValue light = new TypedValue();
+    return activity.getTheme().resolveAttribute(androidx.appcompat.R.attr.isLightTheme, light, true) && light.data == 0;
   }
 
   public static boolean hasPermissions(Activity activity, PermissionDescriptor[] permissions) {

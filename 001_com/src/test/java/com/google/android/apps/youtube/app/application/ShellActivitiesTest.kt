@@ -92,6 +92,12 @@ class ShellActivitiesTest {
     }
 
     @Test
+    fun sharedVideosResolveToMultipleUploads() {
+        val share = Intent(Intent.ACTION_SEND_MULTIPLE).setType("video/*")
+        assertEquals(Shell_MultipleUploadsActivity::class.java.name, app.packageManager.resolveActivity(share, 0)!!.activityInfo.name)
+    }
+
+    @Test
     fun peerIsGuardedBeforeCreateAndAfterDestroy() {
         val controller = Robolectric.buildActivity(Shell_MultipleUploadsActivity::class.java)
         val activity = controller.get()

@@ -53,6 +53,13 @@ class GalleryActivityTest {
     }
 
     @Test
+    fun nightModeKeepsThePermissionTitleReadableOnTheLightTheme() {
+        RuntimeEnvironment.setQualifiers("+night")
+        val title = ((open().get().shown() as GalleryFragment).requireView() as ViewGroup).getChildAt(0) as TextView
+        assertEquals(0xDE000000.toInt(), title.currentTextColor)
+    }
+
+    @Test
     fun recreationKeepsTheUploadAndInteraction() {
         val controller = open()
         val before = controller.get().peer
