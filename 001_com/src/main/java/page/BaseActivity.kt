@@ -2,7 +2,6 @@ package page
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import vv.LayoutBinding
 import vv.LayoutConfig
 import wv.ViewModel
 
@@ -22,12 +21,7 @@ abstract class BaseActivity<VM : ViewModel> : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val vm = getViewModel()
-        val config = getLayoutConfig()
-        val binding = LayoutBinding.inflate(layoutInflater, config.layoutId, null)
-        binding.setVariable(config.variableId, vm)
-        config.variables.forEach { (id, value) -> binding.setVariable(id, value) }
-        binding.executePendingBindings()
-        setContentView(binding.root)
+        setContentView(getLayoutConfig().inflate(layoutInflater, null, vm).root)
         showAdAfterDelay()
     }
 }

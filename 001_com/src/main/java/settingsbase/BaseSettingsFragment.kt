@@ -2,8 +2,6 @@ package settingsbase
 
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup.LayoutParams.MATCH_PARENT
-import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.StringRes
@@ -13,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.flexbox.FlexboxLayout
 import com.ixvonex.extractor.host.nongp.R
 import com.ixvonex.module.settings_impl.AbstractSettingsViewModel
+import com.ixvonex.module.settings_impl.debug.LayoutParamsInitializer
 import ns.OptionsArgs
 import ow.FlexLayoutConfigs
 import ow.FlexListPage
@@ -49,10 +48,7 @@ abstract class BaseSettingsFragment<VM : AbstractSettingsViewModel> : BaseFragme
 
     override fun getKoinScope(): LayoutConfig = FlexLayoutConfigs.create(this)
 
-    override fun getLayoutParamsInitializer(): (FlexboxLayout.LayoutParams) -> Unit = {
-        it.width = MATCH_PARENT
-        it.height = WRAP_CONTENT
-    }
+    override fun getLayoutParamsInitializer(): (FlexboxLayout.LayoutParams) -> Unit = LayoutParamsInitializer.instance
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.reload()

@@ -7,13 +7,12 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayout
 import com.ixvonex.extractor.host.nongp.R
 import kx.RecyclerListPage
 import ow.FlexListPage
-import vv.LayoutBinding
+import viewmodel.ViewModelHelper
 import vv.LayoutConfig
 import wv.ViewModel
 
@@ -51,16 +50,11 @@ abstract class BaseFragment<VM : ViewModel> : Fragment() {
     open fun onPageCreated() {}
 
     /** The view model of class [cls] held by this fragment. */
-    fun <T : androidx.lifecycle.ViewModel> getFragmentViewModel(cls: Class<T>): T = ViewModelProvider(this).get(cls)
+    fun <T : androidx.lifecycle.ViewModel> getFragmentViewModel(cls: Class<T>): T = ViewModelHelper.getViewModel(this, cls)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val config = getKoinScope()
-        val binding = LayoutBinding.inflate(inflater, config.layoutId, container)
-        binding.setVariable(config.variableId, vm)
-        config.variables.forEach { (id, value) -> binding.setVariable(id, value) }
-        binding.executePendingBindings()
-        dataBinding = binding
-        return binding.root
+        dataBinding = getKoinScope().inflate(inflater, container, vm)
+        return dataBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
