@@ -29,6 +29,8 @@ class BusinessConvertersTest {
             BusinessTitleActionItem.convertFromJson(json("""{"type":"RECORD","title":"Record","params":"p"}""")))
         assertEquals(BusinessAssociateHistory(listOf("a", "b"), emptyList()),
             BusinessAssociateHistory.convertFromJson(json("""{"historyList":["a","b"]}""")))
+        assertEquals(BusinessAssociateHistory(listOf("a", "b"), listOf("c")),
+            BusinessAssociateHistory.convertFromJson(json("""{"historyList":["a",null,"b"],"associateList":[null,"c"]}""")))
         assertEquals(BusinessTrendingTab("i", "Music", ""),
             BusinessTrendingTab.convertFromJson(json("""{"image":"i","title":"Music"}""")))
     }

@@ -20,16 +20,16 @@ data class BusinessAssociateHistory(
                     content.getJsonArray("historyList")?.let {
                         mutableListOf<String>().apply {
                             for (i in it) {
-                                // Elements whose string value is null are skipped, so a list can
-                                // be shorter than its JSON array.
-                                add(i.asString ?: continue)
+                                // JSON null elements are skipped, so a list can be shorter than
+                                // its JSON array.
+                                add(if (i.isJsonNull) continue else i.asString)
                             }
                         }
                     } ?: emptyList(),
                     content.getJsonArray("associateList")?.let {
                         mutableListOf<String>().apply {
                             for (i in it) {
-                                add(i.asString ?: continue)
+                                add(if (i.isJsonNull) continue else i.asString)
                             }
                         }
                     } ?: emptyList()
