@@ -47,10 +47,10 @@ class WebViewLifecycleController(webView: WebView, private val followPause: Bool
                 view.clearHistory()
                 view.clearView()
                 view.removeAllViews()
-                view.destroy()
                 if (!followPause) {
                     view.onPause()
                 }
+                view.destroy()
                 // Later events then return early.
                 viewRef.clear()
             }

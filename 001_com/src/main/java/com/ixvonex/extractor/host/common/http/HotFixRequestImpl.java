@@ -23,8 +23,9 @@ public class HotFixRequestImpl implements IHotFixHttpRequest {
                 response = NetworkManagerHotfix.getInstance().deleteData(request.getUrl(), request.getHeader(), request.getRequestBody().getBodyParams());
                 break;
             case POST:
-                // A non-empty JSON body takes precedence over everything else. Form params are
-                // sent only when both the JSON body and the file path are empty.
+                // A non-empty JSON body takes precedence over everything else. Otherwise the form
+                // params are posted; NetworkManagerHotfix has no file upload, so a file path is
+                // not sent.
                 if (!TextUtils.isEmpty(request.getRequestBody().getBodyJson())) {
                     response = NetworkManagerHotfix.getInstance().postJson(request.getUrl(), request.getHeader(), request.getRequestBody().getBodyJson());
                     break;
@@ -32,8 +33,7 @@ public class HotFixRequestImpl implements IHotFixHttpRequest {
                     response = NetworkManagerHotfix.getInstance().postForm(request.getUrl(), request.getHeader(), request.getRequestBody().getBodyParams());
                     break;
                 } else {
-                    // a POST that carries a file path is sent through deleteData
-                    response = NetworkManagerHotfix.getInstance().deleteData(request.getUrl(), request.getHeader(), request.getRequestBody().getBodyParams());
+                    response = NetworkManagerHotfix.getInstance().postForm(request.getUrl(), request.getHeader(), request.getRequestBody().getBodyParams());
                     break;
                 }
             case HEADER:

@@ -66,7 +66,6 @@ public class ResourceFileUtil {
   private static boolean copyToFile(InputStream is, File file) {
     FileOutputStream fos = null;
     try {
-      HotFixBuriedPoint.copyFile(file.getName());
       if (file.exists()) {
         file.delete();
       }
@@ -80,7 +79,6 @@ public class ResourceFileUtil {
       }
 
       fos.flush();
-      HotFixBuriedPoint.copyFileSucc(file.getName());
       return true;
     } catch (FileNotFoundException e) {
       e.printStackTrace();

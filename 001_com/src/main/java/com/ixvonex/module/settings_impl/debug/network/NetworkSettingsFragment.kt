@@ -1,6 +1,8 @@
 package com.ixvonex.module.settings_impl.debug.network
 
 import android.app.AlertDialog
+import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import debugconfig.DebugConfig
@@ -15,8 +17,8 @@ class NetworkSettingsFragment : BaseSettingsFragment<NetworkSettingsViewModel>()
         return obtainViewModel(NetworkSettingsViewModel::class.java)
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Each event opens at most one dialog; the dialogs need requireContext(), so they depend
         // on the fragment being attached.
         viewModel.events.observe(viewLifecycleOwner, LiveEventObserver {

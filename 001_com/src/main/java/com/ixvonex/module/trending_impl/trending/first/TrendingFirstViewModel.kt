@@ -82,9 +82,18 @@ class TrendingFirstViewModel : PageViewModel() {
 
     private var isLoading = true
 
+    // Set by the first refresh, which adds the account observer and the event collector; later
+    // refreshes only reload.
+    private var observing = false
+
     override fun refresh() {
+        pager.load(true)
+        if (observing) {
+            return
+        }
+        observing = true
         // Seeded with the current id so that a callback carrying the same id does not start a
-        // second load next to the one below.
+        // second load next to the one above.
         var lastTag: String? = AppJoint.service(IAccountComponent::class.java).currentAccountId()
         // Reload the list whenever the account changes.
         LiveDataBinder.observe(lifecycleOwner, AppJoint.service(IAccountComponent::class.java).accountIdLiveData(), object :
@@ -96,7 +105,6 @@ class TrendingFirstViewModel : PageViewModel() {
                 }
             }
         })
-        pager.load(true)
         AppEvents.flow()
             .onEach {
                 isLoading = false

@@ -50,24 +50,24 @@ public class UiBuilderCallback implements AutoCloseable {
 
     public final void registerTypeHandler(TypeExtensionHandler handler) {
         int handlerId = handler.getDescriptor().id;
-        Object oldHandler = typeHandlers.put(handlerId, handler);
 
         // A registered id may appear only once; a second handler with the same descriptor id is
-        // rejected with IllegalStateException.
-        if (oldHandler != null) {
+        // rejected with IllegalStateException, and the first one stays registered.
+        if (typeHandlers.get(handlerId) != null) {
             throw new IllegalStateException(
                     Messages.formatWithId(handlerId, "Duplicate registration of TypeExtensionHandler: "));
         }
+        typeHandlers.put(handlerId, handler);
     }
 
     public final void registerPropertiesHandler(PropertiesExtensionHandler handler) {
         int descriptorId = handler.getDescriptor().id;
-        Object oldHandler = propertiesHandlers.put(descriptorId, handler);
 
-        if (oldHandler != null) {
+        if (propertiesHandlers.get(descriptorId) != null) {
             throw new IllegalStateException(
                     Messages.formatWithId(descriptorId, "Duplicate registration of PropertiesExtensionHandler: "));
         }
+        propertiesHandlers.put(descriptorId, handler);
     }
 
     @Override
@@ -85,9 +85,10 @@ public class UiBuilderCallback implements AutoCloseable {
 
     /**
      * An ElementsException from the lookup or from createView is reported and turned into a null
-     * result instead of being thrown.
+     * result instead of being thrown. The message is not read, so its arena is freed at once.
      */
     private Object createView(long msg, long arena, int extensionId) {
+        UpbArena.free(arena);
         try {
             TypeExtensionHandler extensionHandler = (TypeExtensionHandler) typeHandlers.get(extensionId);
             if (extensionHandler == null) {
@@ -249,11 +250,11 @@ public class UiBuilderCallback implements AutoCloseable {
      * IllegalStateException is thrown, which the ElementsException handlers in the callers do not
      * catch.
      */
-    private static void applyPropertiesExtension(ExtensionProperties extensionProperties, PropertiesExtensionHandler handler, NodeView nodeView) {
+    private static void applyPropertiesExtension(ExtensionProperties extensionProperties, PropertiesExtensionHandler handler, Object view) {
         ExtensionDescriptor descriptor = handler.getDescriptor();
         if (extensionProperties.hasExtension(descriptor)) {
             Object extension = extensionProperties.getExtension(descriptor);
-            handler.apply(extension, nodeView);
+            handler.apply(extension, view);
         } else {
             throw new IllegalStateException("Extension not found");
         }
@@ -358,9 +359,11 @@ public class UiBuilderCallback implements AutoCloseable {
 
     /**
      * Bounds are set right after creation, so the returned unit carries the bounds supplied with
-     * the call. Lookup or handler failures are reported and yield null.
+     * the call. Lookup or handler failures are reported and yield null. The message is not read,
+     * so its arena is freed at once.
      */
     private Object createPaintUnit(long msg, long arena, int extensionId, float left, float top, float right, float bottom) {
+        UpbArena.free(arena);
         try {
             TypeExtensionHandler extensionHandler = (TypeExtensionHandler) typeHandlers.get(extensionId);
             if (extensionHandler == null) {
@@ -447,7 +450,7 @@ public class UiBuilderCallback implements AutoCloseable {
 
         NodeProperties props = new NodeProperties(newUpbMessage(msg, arena, NodeProperties.miniTable));
 
-        new ExtensionProperties(newUpbMessage(extMsg, extArena, ExtensionProperties.miniTable));
+        ExtensionProperties extProps = new ExtensionProperties(newUpbMessage(extMsg, extArena, ExtensionProperties.miniTable));
 
         PaintUnit pu = (PaintUnit) view;
 
@@ -455,7 +458,19 @@ public class UiBuilderCallback implements AutoCloseable {
         setPaintUnitProperties(props, pu);
         // A redraw is requested after the unit's properties change.
         pu.invalidate();
-        return false;
+        try {
+            PropertiesExtensionHandler handler = (PropertiesExtensionHandler) propertiesHandlers.get(extensionId);
+            if (handler == null) {
+                throw new UnknownExtensionException(
+                        Messages.formatWithId(extensionId, "Unknown Properties extension: "));
+            }
+
+            applyPropertiesExtension(extProps, handler, pu);
+            return true;
+        } catch (ElementsException e) {
+            errorReporter.report("Failed to apply Properties extension");
+            return false;
+        }
     }
 
     private boolean applyPaintUnitPropertiesWithExtensions(long msg, long arena, long extMsg, long extArena,
@@ -469,17 +484,27 @@ public class UiBuilderCallback implements AutoCloseable {
 
         NodeProperties props = new NodeProperties(newUpbMessage(msg, arena, NodeProperties.miniTable));
 
-        new ExtensionProperties(newUpbMessage(extMsg, extArena, ExtensionProperties.miniTable));
+        ExtensionProperties extProps = new ExtensionProperties(newUpbMessage(extMsg, extArena, ExtensionProperties.miniTable));
 
         PaintUnit pu = (PaintUnit) view;
 
         setPaintUnitProperties(props, pu);
-        if (extensionIds.length > 0) {
-            int extensionId = extensionIds[0];
-            pu.invalidate();
+        pu.invalidate();
+        try {
+            for (int extensionId : extensionIds) {
+                PropertiesExtensionHandler handler = (PropertiesExtensionHandler) propertiesHandlers.get(extensionId);
+                if (handler == null) {
+                    throw new UnknownExtensionException(
+                            Messages.formatWithId(extensionId, "Unknown Properties extension: "));
+                }
+
+                applyPropertiesExtension(extProps, handler, pu);
+            }
+            return true;
+        } catch (ElementsException e) {
+            errorReporter.report("Failed to apply Properties extension");
             return false;
         }
-        return true;
     }
 
     /**

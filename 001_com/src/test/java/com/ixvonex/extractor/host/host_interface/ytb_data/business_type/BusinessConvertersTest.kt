@@ -30,7 +30,7 @@ class BusinessConvertersTest {
         assertEquals(BusinessAssociateHistory(listOf("a", "b"), emptyList()),
             BusinessAssociateHistory.convertFromJson(json("""{"historyList":["a","b"]}""")))
         assertEquals(BusinessAssociateHistory(listOf("a", "b"), listOf("c")),
-            BusinessAssociateHistory.convertFromJson(json("""{"historyList":["a",null,"b"],"associateList":[null,"c"]}""")))
+            BusinessAssociateHistory.convertFromJson(json("""{"historyList":["a",null,{"x":1},"b"],"associateList":[null,["d","e"],"c"]}""")))
         assertEquals(BusinessTrendingTab("i", "Music", ""),
             BusinessTrendingTab.convertFromJson(json("""{"image":"i","title":"Music"}""")))
     }

@@ -16,19 +16,25 @@ import com.ixvonex.extractor.dex.common.util.getInt
 import com.ixvonex.extractor.dex.common.util.getObject
 import com.ixvonex.extractor.dex.common.util.getString
 import com.ixvonex.extractor.dex.ytb.request.ResponseParser
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.json.JSONException
+import java.util.concurrent.CancellationException
 
 abstract class LoginAwareParser : ResponseParser {
     protected var logTag: String = ""
         private set
     protected var loggedIn: String = ""
 
-    @Synchronized
+    // Held across suspension, so that one parse at a time uses logTag and loggedIn.
+    private val mutex = Mutex()
+
     override suspend fun parse(
         request: JsonObject,
         response: HotFixResponse
-    ): JsonObject {
+    ): JsonObject = mutex.withLock {
         logTag = RequestUtils.getServiceName(request)
+        loggedIn = ""
         // Clear the cached params of this service before parsing
         YoutubeParamsMap.getInstance()[YoutubeParamsMap.PRIMARY_KEY_PREFIX + logTag] = ""
         YoutubeParamsMap.getInstance()[YoutubeParamsMap.SECONDARY_KEY_PREFIX + logTag] = ""
@@ -44,6 +50,8 @@ abstract class LoginAwareParser : ResponseParser {
                     parseUser(request, response)
                 } else
                     parseGuest(request, response)
+            } catch (e: CancellationException) {
+                throw e
             } catch (t: Throwable) {
                 // Inside the catch, `response` is the HotFixResponse parameter again, because the
                 // unwrapped string only exists inside the try block. A null or empty body is
@@ -74,20 +82,19 @@ abstract class LoginAwareParser : ResponseParser {
             loggedIn,
             RequestUtils.getLogin(request)
         )
-        // `loggedIn` is not reset at the start of `parse`, so it keeps the value from the last
-        // `updateLoggedIn` call. It is only persisted when non-empty.
+        // `loggedIn` is reset at the start of `parse`, so it holds only what this parse's
+        // `updateLoggedIn` call set. It is only persisted when non-empty.
         if (loggedIn.isNotEmpty()) {
             LoginManager.saveLoggedIn(loggedIn)
             LoginManager.saveUnauthorized(unauthorized)
         }
         // Runs on both the success and error paths.
         data.addProperty("serviceName", RequestUtils.getServiceName(request))
-        // When `data` has no object, `add` stores null under `data`, which Gson records as
-        // JsonNull.
+        // When `data` holds no object, it is left as it is.
         data.getObject("data")
             ?.also { it.addProperty("unauthorized", unauthorized) }
-            .let { data.add("data", it) }
-        return data
+            ?.let { data.add("data", it) }
+        data
     }
 
     fun updateLoggedIn(json: Any) {

@@ -60,6 +60,7 @@ public final class ShortsEditToolButtonView extends FrameLayout {
 
     String description = attributes.getString(0);
     setContentDescription(description);
+    attributes.recycle();
   }
 
   public ImageView getIconView() {

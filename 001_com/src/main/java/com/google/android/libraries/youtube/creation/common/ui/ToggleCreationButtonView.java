@@ -62,6 +62,7 @@ public class ToggleCreationButtonView extends CreationButtonView {
     if (selectedIconSrc != -1) {
       selectedIcon = DrawableLoader.load(getContext(), selectedIconSrc);
     }
+    customizationAttributes.recycle();
 
     TypedArray defaultAttributes =
         getContext()
@@ -78,6 +79,7 @@ public class ToggleCreationButtonView extends CreationButtonView {
     // A true initial state goes through toggle, so it also updates the label, description and
     // icon, and notifies the binder if one is already set.
     boolean initialState = defaultAttributes.getBoolean(2, false);
+    defaultAttributes.recycle();
     if (initialState) {
       toggle();
     }

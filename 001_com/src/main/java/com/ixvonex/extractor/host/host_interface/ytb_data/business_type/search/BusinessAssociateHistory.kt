@@ -20,16 +20,16 @@ data class BusinessAssociateHistory(
                     content.getJsonArray("historyList")?.let {
                         mutableListOf<String>().apply {
                             for (i in it) {
-                                // JSON null elements are skipped, so a list can be shorter than
-                                // its JSON array.
-                                add(if (i.isJsonNull) continue else i.asString)
+                                // Elements that are not strings or numbers (null, object or
+                                // array) are skipped, so a list can be shorter than its JSON array.
+                                add(if (i.isJsonPrimitive) i.asString else continue)
                             }
                         }
                     } ?: emptyList(),
                     content.getJsonArray("associateList")?.let {
                         mutableListOf<String>().apply {
                             for (i in it) {
-                                add(if (i.isJsonNull) continue else i.asString)
+                                add(if (i.isJsonPrimitive) i.asString else continue)
                             }
                         }
                     } ?: emptyList()
