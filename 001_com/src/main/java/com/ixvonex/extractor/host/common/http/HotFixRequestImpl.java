@@ -29,9 +29,6 @@ public class HotFixRequestImpl implements IHotFixHttpRequest {
                 if (!TextUtils.isEmpty(request.getRequestBody().getBodyJson())) {
                     response = NetworkManagerHotfix.getInstance().postJson(request.getUrl(), request.getHeader(), request.getRequestBody().getBodyJson());
                     break;
-                } else if (TextUtils.isEmpty(request.getRequestBody().getFilePath())) {
-                    response = NetworkManagerHotfix.getInstance().postForm(request.getUrl(), request.getHeader(), request.getRequestBody().getBodyParams());
-                    break;
                 } else {
                     response = NetworkManagerHotfix.getInstance().postForm(request.getUrl(), request.getHeader(), request.getRequestBody().getBodyParams());
                     break;
