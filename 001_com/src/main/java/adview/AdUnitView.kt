@@ -3,7 +3,7 @@ package adview
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
-import g00.a
+import timber.log.Timber
 
 /** Stands for an ad unit and its request on an ad screen: logs that they are on screen once it is shown. */
 @SuppressLint("ViewConstructor")
@@ -11,6 +11,6 @@ class AdUnitView(context: Context, val unitId: String, val reqId: String) : View
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        a.d.h("ad unit %s (request %s) on screen", unitId, reqId)
+        Timber.d("ad unit %s (request %s) on screen", unitId, reqId)
     }
 }

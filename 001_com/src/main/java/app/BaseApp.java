@@ -18,6 +18,7 @@ import launch.ILaunchActivityProvider;
 import launch.LaunchActivityProvider;
 import push.IPushManager;
 import push.PushManager;
+import timber.log.Timber;
 import unnamed.ApplicationComponent;
 
 /**
@@ -37,6 +38,7 @@ public class BaseApp extends Application {
   public void onCreate() {
     super.onCreate();
     app = this;
+    Timber.plant(new Timber.DebugTree());
     registerServices();
   }
 

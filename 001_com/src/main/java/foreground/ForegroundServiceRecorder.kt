@@ -1,6 +1,7 @@
 package foreground
 
 import android.os.SystemClock
+import timber.log.Timber
 
 /** Remembers when each foreground service last went to the foreground (by class name). */
 object ForegroundServiceRecorder {
@@ -8,6 +9,6 @@ object ForegroundServiceRecorder {
 
     fun record(serviceClassName: String) {
         records[serviceClassName] = SystemClock.elapsedRealtime()
-        g00.a.d.h("foreground service: %s", serviceClassName)
+        Timber.d("foreground service: %s", serviceClassName)
     }
 }

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import g00.a
+import timber.log.Timber
 
 /** The state of an interstitial screen: its ad, views and countdown, and the click-through. */
 class InterstitialAdController {
@@ -34,7 +34,7 @@ class InterstitialAdController {
         try {
             activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         } catch (e: ActivityNotFoundException) {
-            a.d.e(e)
+            Timber.e(e)
         }
     }
 

@@ -5,7 +5,7 @@ import admanager.AdRegistry
 import ads.AdInstance
 import ads.InterstitialAd
 import android.os.Handler
-import g00.a
+import timber.log.Timber
 import vv.LayoutConfig
 import page.BaseActivity
 import sources.AdSource
@@ -42,7 +42,7 @@ class AdSplashActivity : BaseActivity<AdSplashViewModel>() {
       if (ad is InterstitialAd) {
         ad.show(this, closeCountdown)
       } else {
-        a.d.d("back to app is not a interstitial ad!")
+        Timber.i("back to app is not a interstitial ad!")
       }
       // The activity finishes whether or not an ad was shown.
       finish()
@@ -53,6 +53,6 @@ class AdSplashActivity : BaseActivity<AdSplashViewModel>() {
    * Back presses only log and never close this screen.
    */
   override fun onBackPressed() {
-    a.d.h("back pressed, but so what?")
+    Timber.d("back pressed, but so what?")
   }
 }

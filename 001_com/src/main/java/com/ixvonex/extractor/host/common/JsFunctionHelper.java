@@ -2,7 +2,7 @@ package com.ixvonex.extractor.host.common;
 
 import app.cash.quickjs.QuickJs;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,14 +33,14 @@ public class JsFunctionHelper {
                 String key = keys.get(i);
                 try {
                     String result = jsExport.decode(key);
-                    Logger.tag("JsFunctionHelper").log("getVideoSign batchCallJsFunction rstLen: %s, result = %s, key = %s", Integer.valueOf(result.length()), result, key);
+                    Timber.tag("JsFunctionHelper").d("getVideoSign batchCallJsFunction rstLen: %s, result = %s, key = %s", Integer.valueOf(result.length()), result, key);
                     results.set(i, result);
                 } catch (Exception e) {
-                    Logger.tag("JsFunctionHelper").error(e, "Fail to batchCallJsFunction, key: %s, jsCode: %s", key, jsCode);
+                    Timber.tag("JsFunctionHelper").e(e, "Fail to batchCallJsFunction, key: %s, jsCode: %s", key, jsCode);
                 }
             }
         } catch (Exception e) {
-            Logger.tag("JsFunctionHelper").error(e, "Fail to batchCallJsFunction, keys: %s, jsCode: %s", keys, jsCode);
+            Timber.tag("JsFunctionHelper").e(e, "Fail to batchCallJsFunction, keys: %s, jsCode: %s", keys, jsCode);
         } finally {
             // Each call creates its own engine and closes it on every path, including failures.
             quickJs.close();
@@ -53,10 +53,10 @@ public class JsFunctionHelper {
         try {
             quickJs.evaluate(jsCode + DEFINE_EXPORT_OBJ, "js");
             String result = ((JsExport) quickJs.get("globalExport", JsExport.class)).decode(key);
-            Logger.tag("JsFunctionHelper").log("getVideoSign callJsFunction rstLen: %s, result = %s, key = %s", Integer.valueOf(result.length()), result, key);
+            Timber.tag("JsFunctionHelper").d("getVideoSign callJsFunction rstLen: %s, result = %s, key = %s", Integer.valueOf(result.length()), result, key);
             return result;
         } catch (Exception e) {
-            Logger.tag("JsFunctionHelper").error(e, "Fail to callJsFunction, key: %s, jsCode: %s", key, jsCode);
+            Timber.tag("JsFunctionHelper").e(e, "Fail to callJsFunction, key: %s, jsCode: %s", key, jsCode);
             // Failure is reported as an empty string, never as null.
             return "";
         } finally {

@@ -17,7 +17,7 @@ import com.ixvonex.extractor.host.nongp.resource.ResourceManager;
 import com.ixvonex.extractor.host.nongp.resource.ResourceSpHelper;
 import com.ixvonex.extractor.host.nongp.utils.HotFixBuriedPoint;
 
-import g00.a;
+import timber.log.Timber;
 
 public class HotFixProxyService implements IHotFixProxyService {
 
@@ -55,7 +55,7 @@ public class HotFixProxyService implements IHotFixProxyService {
                     .append("\n dexLoadSuccess = true")
                     .append("\n dexAssetsVersion = ").append(1400)
                     .toString();
-            a.b("DEX_LOAD").t(msg);
+            Timber.tag("DEX_LOAD").v(msg);
         } else {
             msg = new StringBuilder("\n dexVersion = ")
                     .append("\n dexLoadSuccess = fail")
@@ -63,7 +63,7 @@ public class HotFixProxyService implements IHotFixProxyService {
                     .append("\n errorCode = ").append(errorCode)
                     .append("\n errorMsg = ").append(errorMsg).toString();
 
-            a.b("DEX_LOAD").t(msg);
+            Timber.tag("DEX_LOAD").v(msg);
         }
 
     }
@@ -72,7 +72,7 @@ public class HotFixProxyService implements IHotFixProxyService {
      * Synchronized so two callers cannot load the jar at the same time.
      */
     private synchronized void startLoadJar() {
-        a.d.h("start load dex");
+        Timber.d("start load dex");
         ResourceLoadResult resourceLoadResult = ResourceManager.getInstance().loadResource(new HotFixOperator());
         HotFixBuriedPoint.loadJar();
         JarLoadResult jarLoadResult = JarLoadManager.getInstance(mContext).loadJar(resourceLoadResult);
@@ -80,7 +80,7 @@ public class HotFixProxyService implements IHotFixProxyService {
             jarLoadSuccess();
             JarInfo jarInfo = jarLoadResult.getJarInfo();
              HotFixBuriedPoint.loadJarSucc(jarInfo);
-            a.d.h("loaded dex succ");
+            Timber.d("loaded dex succ");
             setCrashHeaderInfo();
             setFeedbackLog(jarInfo,true, 0 ,"");
 
@@ -91,7 +91,7 @@ public class HotFixProxyService implements IHotFixProxyService {
             if (jarInfo == null) {
                 int errorCode = jarLoadResult.getErrorCode();
                 String errorMsg = jarLoadResult.getErrorMsg();
-                a.d.f(new IllegalStateException("loaded dex failed"), "jarInfo is null: code: %s, msg: %s", errorCode, errorMsg);
+                Timber.e(new IllegalStateException("loaded dex failed"), "jarInfo is null: code: %s, msg: %s", errorCode, errorMsg);
                 HotFixBuriedPoint.loadJarFail(errorCode, errorMsg, jarInfo);
                 setFeedbackLog(null, false, errorCode, errorMsg);
                 return;
@@ -105,15 +105,15 @@ public class HotFixProxyService implements IHotFixProxyService {
 
                 if (jarReLoadResult.isSuccess()) {
                     jarLoadSuccess();
-                    a.d.h("loaded dex succ");
+                    Timber.d("loaded dex succ");
                      HotFixBuriedPoint.loadJarSucc(jarReLoadResult.getJarInfo());
 
                 } else {
-                    a.d.f(new IllegalStateException("loaded dex failed"), "jarReLoadResult is Failed: code: %s, msg: %s, info: %s", jarReLoadResult.getErrorCode(), jarReLoadResult.getErrorMsg(), jarReLoadResult.getJarInfo() == null ? "null" : jarReLoadResult.getJarInfo().toString());
+                    Timber.e(new IllegalStateException("loaded dex failed"), "jarReLoadResult is Failed: code: %s, msg: %s, info: %s", jarReLoadResult.getErrorCode(), jarReLoadResult.getErrorMsg(), jarReLoadResult.getJarInfo() == null ? "null" : jarReLoadResult.getJarInfo().toString());
                     HotFixBuriedPoint.loadJarFail(jarReLoadResult.getErrorCode(), jarReLoadResult.getErrorMsg(), jarReLoadResult.getJarInfo());
                 }
             } else {
-                a.d.f(new IllegalStateException("loaded dex failed"), "version: code: %s, msg: %s, info: %s", jarLoadResult.getErrorCode(), jarLoadResult.getErrorMsg(), jarInfo.toString());
+                Timber.e(new IllegalStateException("loaded dex failed"), "version: code: %s, msg: %s, info: %s", jarLoadResult.getErrorCode(), jarLoadResult.getErrorMsg(), jarInfo.toString());
                 HotFixBuriedPoint.loadJarFail(jarLoadResult.getErrorCode(), jarLoadResult.getErrorMsg(), jarInfo);
 
             }
@@ -141,7 +141,7 @@ public class HotFixProxyService implements IHotFixProxyService {
 
         int currentJarVersion = JarLoadManager.getInstance(mContext).getCurrentJarVersion();
         long latestVersion = ResourceSpHelper.getFileNewestVersion();
-        a.d.h("requestHotFixInterface interfaceType = " + interfaceType +
+        Timber.d("requestHotFixInterface interfaceType = " + interfaceType +
                 ", currLoadedJarVersion = " + currentJarVersion +
                 ", latestDownloadedJarVersion = " + latestVersion);
         // Loads when no jar is loaded yet (version 0 or less) or a newer one was downloaded, e.g.

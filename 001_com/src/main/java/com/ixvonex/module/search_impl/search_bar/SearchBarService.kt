@@ -16,6 +16,7 @@ import io.github.prototypez.appjoint.AppJoint
 import java.util.LinkedHashMap
 import launch.ILaunchActivityProvider
 import notification.initNotification
+import timber.log.Timber
 
 /**
  * Foreground service whose notification is the quick-search bar. Tapping it opens the launch
@@ -31,8 +32,8 @@ class SearchBarService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        g00.a.b("SearchBarService")
-            .h("onCreate")
+        Timber.tag("SearchBarService")
+            .d("onCreate")
         val intent = Intent(this, AppJoint.service(ILaunchActivityProvider::class.java).getLaunchActivityClass())
             .apply {
                 putExtra("key_open_search", true)
@@ -98,12 +99,12 @@ class SearchBarService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        g00.a.d.h("stopForeground, service: %s", SearchBarService::class.java)
+        Timber.d("stopForeground, service: %s", SearchBarService::class.java)
         stopForeground(true)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        g00.a.b("SearchBarService").h("onStartCommand - action: %s", intent?.action)
+        Timber.tag("SearchBarService").d("onStartCommand - action: %s", intent?.action)
         startForeground(123, remoteViews.initNotification(this, rootPendingIntent))
         ForegroundServiceRecorder.record(SearchBarService::class.java.name)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

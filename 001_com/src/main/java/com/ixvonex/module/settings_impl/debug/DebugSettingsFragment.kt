@@ -15,6 +15,7 @@ import ow.FlexLayoutConfigs
 import vv.LayoutConfig
 import wv.ViewModel
 import androidx.navigation.fragment.NavHostFragment
+import timber.log.Timber
 
 class DebugSettingsFragment : BaseFragment<DebugSettingsViewModel>(), IFlexListConfig {
 
@@ -30,7 +31,7 @@ class DebugSettingsFragment : BaseFragment<DebugSettingsViewModel>(), IFlexListC
                 if (value != 0) {
                     val controller = NavHostFragment.findNavController(this@DebugSettingsFragment)
                     val currentDestination = controller.currentDestination
-                    g00.a.d.h("currentDestination: $currentDestination, time: ${System.currentTimeMillis()}")
+                    Timber.d("currentDestination: $currentDestination, time: ${System.currentTimeMillis()}")
                     // Handled only while the current destination is this screen. Otherwise the
                     // controller's entries are logged, an error is reported, and navigationId
                     // keeps its value.
@@ -41,9 +42,9 @@ class DebugSettingsFragment : BaseFragment<DebugSettingsViewModel>(), IFlexListC
                         viewModel.navigationId.setValue(0)
                     } else {
                         controller.backStack.forEach { entry ->
-                            g00.a.d.h("entry: ${entry.destination}")
+                            Timber.d("entry: ${entry.destination}")
                         }
-                        g00.a.d.e(IllegalStateException("currentDestination error"))
+                        Timber.e(IllegalStateException("currentDestination error"))
                     }
                 }
             }

@@ -8,7 +8,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.ixvonex.module.settings_impl.R
 import com.ixvonex.util.lifecycle.AutoClearedValue
 import androidx.lifecycle.Observer
-import g00.a as Logger
+import timber.log.Timber
 import ow.FlexLayoutConfigs
 import ow.FlexListPage
 import androidx.navigation.fragment.NavHostFragment
@@ -64,7 +64,7 @@ class MainSettingsFragment : BaseFragment<MainSettingsViewModel>(), FlexListPage
             if (id != 0) {
                 val controller = NavHostFragment.findNavController(this)
                 val currentDestination = controller.currentDestination
-                Logger.d.h("currentDestination: $currentDestination, time: ${System.currentTimeMillis()}")
+                Timber.d("currentDestination: $currentDestination, time: ${System.currentTimeMillis()}")
                 // Navigation happens only from the main settings destination. Otherwise the id
                 // stays set, and the back stack is logged for diagnosis.
                 if (currentDestination != null && currentDestination.id == R.id.settingsMainFragment) {
@@ -74,9 +74,9 @@ class MainSettingsFragment : BaseFragment<MainSettingsViewModel>(), FlexListPage
                     vm.fragmentNavigationId.setValue(0)
                 } else {
                     controller.backStack.forEach { entry ->
-                        Logger.d.h("entry: ${entry.destination}")
+                        Timber.d("entry: ${entry.destination}")
                     }
-                    Logger.d.e(IllegalStateException("currentDestination error"))
+                    Timber.e(IllegalStateException("currentDestination error"))
                 }
             }
         }

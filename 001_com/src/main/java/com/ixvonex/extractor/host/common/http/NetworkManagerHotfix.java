@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ixvonex.extractor.base.http.HotFixResponse;
 
-import g00.a;
+import timber.log.Timber;
 
 import hz.a0;
 import hz.c0;
@@ -108,7 +108,7 @@ public class NetworkManagerHotfix {
             response.setCode(10000);
             String responseMsg = e2.getClass().getName() + ">>" + e2.getLocalizedMessage();
             response.setResponse(responseMsg);
-            a.b(((y_2) call).e.b() == null ? TAG : ((y_2) call).e.b().toString()).t("code: 10000，response: %s", response.getResponse());
+            Timber.tag(((y_2) call).e.b() == null ? TAG : ((y_2) call).e.b().toString()).v("code: 10000，response: %s", response.getResponse());
         }
 
         return response;
@@ -120,9 +120,9 @@ public class NetworkManagerHotfix {
     private void logEvent(c0 rsp, HotFixResponse response) {
         String tag = rsp == null || rsp.a.b() == null ? TAG : rsp.a.b().toString();
         if (!response.isSuccessful()) {
-            a.b(tag).h("code: %d, response: %s", rsp != null ? rsp.c : -1234, response.getResponse());
+            Timber.tag(tag).d("code: %d, response: %s", rsp != null ? rsp.c : -1234, response.getResponse());
         } else {
-            a.b(tag).h("code: %d", rsp != null ? rsp.c : -1234);
+            Timber.tag(tag).d("code: %d", rsp != null ? rsp.c : -1234);
         }
     }
 
@@ -130,7 +130,7 @@ public class NetworkManagerHotfix {
         // getTag must run before setHeaders because it removes the "tag" entry, which keeps it
         // from being sent as a header.
         String tag = getTag(paramMap);
-        a.b(tag).h("requestUrl = %s", requestUrl);
+        Timber.tag(tag).d("requestUrl = %s", requestUrl);
 
         z.a requestBuilder = new z.a();
         a0 requestBody = null;
@@ -144,7 +144,7 @@ public class NetworkManagerHotfix {
 
     public HotFixResponse postForm(String requestUrl, Map<String, String> paramMap, Map<String, String> params) {
         String tag = getTag(paramMap);
-        a.b(tag).h("requestUrl = %s", requestUrl);
+        Timber.tag(tag).d("requestUrl = %s", requestUrl);
 
         a0 requestBody = setRequestBody(params, tag);
         z.a requestBuilder = new z.a();
@@ -158,7 +158,7 @@ public class NetworkManagerHotfix {
 
     public HotFixResponse putData(String requestUrl, Map<String, String> paramMap, Map<String, String> params) {
         String tag = getTag(paramMap);
-        a.b(tag).h("requestUrl = %s", requestUrl);
+        Timber.tag(tag).d("requestUrl = %s", requestUrl);
 
         a0 requestBody = setRequestBody(params, tag);
         z.a requestBuilder = new z.a();
@@ -172,7 +172,7 @@ public class NetworkManagerHotfix {
 
     public HotFixResponse deleteData(String requestUrl, Map<String, String> paramMap, Map<String, String> params) {
         String tag = getTag(paramMap);
-        a.b(tag).h("requestUrl = %s", requestUrl);
+        Timber.tag(tag).d("requestUrl = %s", requestUrl);
 
         a0 requestBody = setRequestBody(params, tag);
         z.a requestBuilder = new z.a();
@@ -189,9 +189,9 @@ public class NetworkManagerHotfix {
         // case the default charset and a null type are used.
         u_2 MEDIA_TYPE_JSON = u_2.c("application/json; charset=utf-8");
         String tag = getTag(paramMap);
-        a.b(tag).h("requestUrl = %s", requestUrl);
+        Timber.tag(tag).d("requestUrl = %s", requestUrl);
         // The whole JSON body is logged.
-        a.b(tag).t("bodyJson: %s", bodyJson);
+        Timber.tag(tag).v("bodyJson: %s", bodyJson);
 
         Charset charset = c.i;
         if (MEDIA_TYPE_JSON != null) {
@@ -217,7 +217,7 @@ public class NetworkManagerHotfix {
 
     public HotFixResponse patchData(String requestUrl, Map<String, String> paramMap, Map<String, String> params) {
         String tag = getTag(paramMap);
-        a.b(tag).h("requestUrl = %s", requestUrl);
+        Timber.tag(tag).d("requestUrl = %s", requestUrl);
 
         a0 requestBody = setRequestBody(params, tag);
         z.a requestBuilder = new z.a();
@@ -231,7 +231,7 @@ public class NetworkManagerHotfix {
 
     public HotFixResponse headData(String requestUrl, Map<String, String> paramMap) {
         String tag = getTag(paramMap);
-        a.b(tag).h("requestUrl = %s", requestUrl);
+        Timber.tag(tag).d("requestUrl = %s", requestUrl);
 
         z.a requestBuilder = new z.a();
         requestBuilder.c(setHeaders(paramMap, tag));
@@ -256,7 +256,7 @@ public class NetworkManagerHotfix {
                     headerKey = HeaderChecker.checkName(headerKey);
                     headerValue = HeaderChecker.checkValue(headerValue, headerKey);
                     builder.a(headerKey, headerValue);
-                    a.b(tag).t("get_headers: %s = %s", headerKey, headerValue);
+                    Timber.tag(tag).v("get_headers: %s = %s", headerKey, headerValue);
                 }
             }
         }
@@ -280,7 +280,7 @@ public class NetworkManagerHotfix {
                     // null".
                     encodedNames.add(s.c( Objects.requireNonNull(key, "name == null"), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
                     encodedValues.add(s.c( Objects.requireNonNull(value, "value == null"), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-                    a.b(tag).t("post_Params: %s = %s", key, value);
+                    Timber.tag(tag).v("post_Params: %s = %s", key, value);
                 }
             }
         }

@@ -19,7 +19,7 @@ import com.ixvonex.extractor.host.nongp.utils.LoaderPathUtils;
 
 import dalvik.system.DexClassLoader;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -91,7 +91,7 @@ public class JarLoadManager {
         if (hotFixClient != null)
           return true;
       } catch (Exception e) {
-        Logger.tree.exception(e);
+        Timber.e(e);
       }
 
       Class<?> constanceClass = dexClassLoader.loadClass("com.ixvonex.extractor.dex.HotFixConstance");
@@ -131,17 +131,17 @@ public class JarLoadManager {
   private void loadFailed(JarLoadResult jarLoadResult, int code, String msg) {
     jarLoadResult.setErrorCode(code);
     jarLoadResult.setErrorMsg(msg);
-    Logger.tree.info("loadFailed(): code: " + code + "; msg: " + msg);
+    Timber.i("loadFailed(): code: " + code + "; msg: " + msg);
   }
 
   private void loadSuccess(int version, JarLoadResult jarLoadResult) {
-    Logger.tree.info("loadSuccess(): " + version);
+    Timber.i("loadSuccess(): " + version);
 
     synchronized (lock) {
       if (this.jarLoadResult == null || version > getCurrentJarVersion()) {
         this.jarLoadResult = jarLoadResult;
       } else {
-        Logger.tree.info("loadSuccess() cur_version: " + getCurrentJarVersion());
+        Timber.i("loadSuccess() cur_version: " + getCurrentJarVersion());
       }
     }
   }
@@ -203,7 +203,7 @@ public class JarLoadManager {
     }
 
 
-    Logger.tree.info("loadJar: " + resourceLoadRet.mFilePath);
+    Timber.i("loadJar: " + resourceLoadRet.mFilePath);
     DexClassLoader dexClassLoader = getDexClassLoader(resourceLoadRet.mFilePath);
     try {
       boolean available = checkLoaderState(dexClassLoader);
@@ -212,16 +212,16 @@ public class JarLoadManager {
         jarLoadResult.setClassLoader(dexClassLoader);
         loadSuccess(jarVersion, jarLoadResult);
       } else {
-        Logger.tree.error("load dex not available");
+        Timber.e("load dex not available");
         loadFailed(jarLoadResult, 3005,
             "checkLoaderState() not available");
       }
     } catch (NoClassDefFoundError | NoSuchMethodError | NoSuchFieldError error) {
-      Logger.tree.exception(error);
+      Timber.e(error);
       loadFailed(jarLoadResult, 3005,
           error.getClass().getSimpleName() + Log.getStackTraceString(error));
     } catch (Throwable tr) {
-      Logger.tree.exception(tr);
+      Timber.e(tr);
       loadFailed(jarLoadResult, 3005,
           "Exception " + Log.getStackTraceString(tr));
     }
@@ -234,7 +234,7 @@ public class JarLoadManager {
   public void setProxyClientCallBack(IHotFixLog ihs, IHotFixHttpRequest ht,
                                      IHotFixGetter hg, IHotFixConfigCenter hc) {
 
-    Logger.tree.info("setProxyClientCallBack() -- ");
+    Timber.i("setProxyClientCallBack() -- ");
     synchronized (lock) {
       if (jarLoadResult == null) {
         // load failed
@@ -248,7 +248,7 @@ public class JarLoadManager {
           try {
             hfk.teardown();
           } catch (Exception e) {
-            Logger.tree.exception(e);
+            Timber.e(e);
           }
         }
 
@@ -265,7 +265,7 @@ public class JarLoadManager {
           hfk.setup();
         }
       } catch (Throwable tr) {
-        Logger.tree.error(Log.getStackTraceString(tr));
+        Timber.e(Log.getStackTraceString(tr));
       }
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.ixvonex.extractor.host.nongp.jar.HotFixJarHelper;
 import com.ixvonex.extractor.host.nongp.utils.HotFixBuriedPoint;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -32,7 +32,7 @@ public class ResourceFileUtil {
     File file = new File(targetPath);
     HotFixBuriedPoint.copyFile(file.getName());
     if (file.exists() && file.isFile()) {
-      Logger.tree.debug("data: %s exist", targetPath);
+      Timber.d("data: %s exist", targetPath);
       file.delete();
     } else {
       file.mkdirs();
@@ -45,7 +45,7 @@ public class ResourceFileUtil {
       if (ret) {
         HotFixBuriedPoint.copyFileSucc(file.getName());
       } else {
-        Logger.tree.debug("copyAssetToFiles: %s -> %s", assetFileName, file);
+        Timber.d("copyAssetToFiles: %s -> %s", assetFileName, file);
       }
       return ret;
     } catch (IOException e) {

@@ -1,6 +1,6 @@
 package com.ixvonex.extractor.host.nongp.resource;
 
-import logging.Logger;
+import timber.log.Timber;
 
 public class ResourceManager$1 implements Runnable {
    public final ResourceManager this$0;
@@ -15,6 +15,6 @@ public class ResourceManager$1 implements Runnable {
       ResourceManager._access$200(this.this$0).copyResourceFromAssets(ResourceManager._access$100(this.this$0));
       ResourceManager._access$400(this.this$0).postDelayed(new ResourceManager$1$1(this), 1000L);
       l = System.currentTimeMillis() - l;
-      Logger.tree.info("first time: %s", new Object[] {l});
+      Timber.i("first time: %s", new Object[] {l});
    }
 }

@@ -18,7 +18,7 @@ import com.ixvonex.extractor.host.nongp.update.DataSourceUpdateInfo;
 import com.ixvonex.extractor.host.nongp.utils.FileUtils;
 import com.ixvonex.extractor.host.nongp.utils.HotFixBuriedPoint;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -42,7 +42,7 @@ public class ResourceNetOperator implements IResourceNetOperator {
       // monitor network status change
       if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
         if (isNetworkConnected()) {
-          Logger.tree.info("auto run triggle Update in network change");
+          Timber.i("auto run triggle Update in network change");
           executeUrlUpdate();
         }
       }
@@ -91,7 +91,7 @@ public class ResourceNetOperator implements IResourceNetOperator {
     if (isNeedUpdateResource()) {
       updateResource();
     } else {
-      Logger.tree.debug("no higher version");
+      Timber.d("no higher version");
     }
   }
 
@@ -111,7 +111,7 @@ public class ResourceNetOperator implements IResourceNetOperator {
         return (networkInfo != null && networkInfo.isAvailable()) ? true : false;
       }
     } catch (Exception e) {
-      Logger.tree.error(Log.getStackTraceString(e));
+      Timber.e(Log.getStackTraceString(e));
     }
     return false;
   }
@@ -134,12 +134,12 @@ public class ResourceNetOperator implements IResourceNetOperator {
       String tagPath = ResConst.RESOURCE_ROOT_PATH + File.separator + jarFileName;
       boolean copyJarResult = copyJar(storePath, tagPath);
       if (copyJarResult) {
-        Logger.tree.debug("copy jar result = true");
+        Timber.d("copy jar result = true");
         //Save the latest version
         ResourceSpHelper.setFileNewestVersion(result.jarVerCode);
         HotFixBuriedPoint.downloadJarSucc(String.valueOf(updateInfo.versionCode()));
       } else {
-        Logger.tree.info("copy jar result = false");
+        Timber.i("copy jar result = false");
         HotFixBuriedPoint.downloadJarFail("copy fail", String.valueOf(updateInfo.versionCode()));
       }
     } else {

@@ -4,6 +4,7 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import store.SettingsEntry
+import timber.log.Timber
 
 /** The background services of a debug setup, started against the manifest.json served under a base URL. */
 object BackgroundServices {
@@ -15,7 +16,7 @@ object BackgroundServices {
         manifestBaseUrl.set(baseUrl)
         if (baseUrl.isEmpty()) return null
         return withContext(Dispatchers.IO) {
-            runCatching { URL(baseUrl.trimEnd('/') + "/manifest.json").readText() }.onFailure { g00.a.d.e(it) }.getOrNull()
+            runCatching { URL(baseUrl.trimEnd('/') + "/manifest.json").readText() }.onFailure { Timber.e(it) }.getOrNull()
         }
     }
 }

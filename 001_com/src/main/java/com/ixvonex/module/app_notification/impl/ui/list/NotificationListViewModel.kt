@@ -10,7 +10,7 @@ import buriedpoint.BuriedPointSender
 import listitem.ListItem
 import navigation.NotificationPage
 import notifications.NotificationChange
-import logging.Logger
+import timber.log.Timber
 import errors.shouldLog
 import reporting.reportError
 import java.lang.ref.WeakReference
@@ -148,7 +148,7 @@ internal class NotificationListViewModel {
         override fun invoke(option: BusinessTitleActionItem) {
             val item = this@OptionClickHandler.item
 
-            Logger.debug(
+            Timber.d(
                 "onNotificationOption: %s",
                 option.title
             )
@@ -207,7 +207,7 @@ internal class NotificationListViewModel {
             } catch (e: Throwable) {
                 // shouldLog only gates the log line; reportError runs for every other failure.
                 if (shouldLog(e)) {
-                    Logger.error(e)
+                    Timber.e(e)
                 }
                 reportError(e)
             }
