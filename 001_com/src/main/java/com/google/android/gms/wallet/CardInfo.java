@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.identity.intents.model.UserAddress;
 
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import unnamed.SafeParcelCreator;
 
 /**
@@ -31,16 +31,16 @@ public final class CardInfo extends AbstractSafeParcelable
     
     @Override
     public final void writeToParcel(final Parcel parcel, final int flags) {
-        final int start = ParcelWriter.beginObjectHeader(parcel);
+        final int start = SafeParcelWriter.beginObjectHeader(parcel);
         // Fields are numbered 1 to 5 in declaration order. The numbers identify each value in the
         // parcel and must not shift.
-        ParcelWriter.writeString(parcel, 1, this.firstText);
-        ParcelWriter.writeString(parcel, 2, this.secondText);
-        ParcelWriter.writeString(parcel, 3, this.thirdText);
-        ParcelWriter.writeInt(parcel, 4, this.type);
+        SafeParcelWriter.writeString(parcel, 1, this.firstText, false);
+        SafeParcelWriter.writeString(parcel, 2, this.secondText, false);
+        SafeParcelWriter.writeString(parcel, 3, this.thirdText, false);
+        SafeParcelWriter.writeInt(parcel, 4, this.type);
         // flags are passed on so the nested address is written with the same parcel flags.
-        ParcelWriter.writeParcelable(parcel, 5, this.userAddress, flags);
-        ParcelWriter.finishObjectHeader(parcel, start);
+        SafeParcelWriter.writeParcelable(parcel, 5, this.userAddress, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
     
     public CardInfo(final String firstText, final String secondText, final String thirdText, final int type, final UserAddress userAddress) {

@@ -7,7 +7,7 @@ import com.google.android.gms.common.internal.ReflectedParcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.identity.intents.model.UserAddress;
 
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import unnamed.SafeParcelCreator;
 
 /**
@@ -38,23 +38,23 @@ public final class FullWallet extends AbstractSafeParcelable implements Reflecte
     
     @Override
     public final void writeToParcel(final Parcel parcel, final int flags) {
-        final int start = ParcelWriter.beginObjectHeader(parcel);
+        final int start = SafeParcelWriter.beginObjectHeader(parcel);
         // Numbering starts at 2 and follows declaration order up to 12. Keep existing numbers
         // fixed when adding fields, since the numbers identify each value in the parcel.
-        ParcelWriter.writeString(parcel, 2, this.firstText);
-        ParcelWriter.writeString(parcel, 3, this.secondText);
-        ParcelWriter.writeParcelable(parcel, 4, this.proxyCard, flags);
-        ParcelWriter.writeString(parcel, 5, this.thirdText);
-        ParcelWriter.writeParcelable(parcel, 6, this.firstAddress, flags);
-        ParcelWriter.writeParcelable(parcel, 7, this.secondAddress, flags);
+        SafeParcelWriter.writeString(parcel, 2, this.firstText, false);
+        SafeParcelWriter.writeString(parcel, 3, this.secondText, false);
+        SafeParcelWriter.writeParcelable(parcel, 4, this.proxyCard, flags, false);
+        SafeParcelWriter.writeString(parcel, 5, this.thirdText, false);
+        SafeParcelWriter.writeParcelable(parcel, 6, this.firstAddress, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 7, this.secondAddress, flags, false);
         // Arrays go through dedicated writers: texts as a string array, instrumentInfos as a typed
         // array of InstrumentInfo.
-        ParcelWriter.writeStringArray(parcel, 8, this.texts);
-        ParcelWriter.writeParcelable(parcel, 9, this.firstUserAddress, flags);
-        ParcelWriter.writeParcelable(parcel, 10, this.secondUserAddress, flags);
-        ParcelWriter.writeTypedArray(parcel, 11, this.instrumentInfos, flags);
-        ParcelWriter.writeParcelable(parcel, 12, this.paymentMethodToken, flags);
-        ParcelWriter.finishObjectHeader(parcel, start);
+        SafeParcelWriter.writeStringArray(parcel, 8, this.texts, false);
+        SafeParcelWriter.writeParcelable(parcel, 9, this.firstUserAddress, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 10, this.secondUserAddress, flags, false);
+        SafeParcelWriter.writeTypedArray(parcel, 11, this.instrumentInfos, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 12, this.paymentMethodToken, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
     
     /**

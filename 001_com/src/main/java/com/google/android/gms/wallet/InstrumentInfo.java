@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import unnamed.SafeParcelCreator;
 
 /**
@@ -27,17 +27,17 @@ public final class InstrumentInfo extends AbstractSafeParcelable
     
     @Override
     public final void writeToParcel(final Parcel parcel, final int flags) {
-        final int start = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeString(parcel, 2, this.firstText);
-        ParcelWriter.writeString(parcel, 3, this.secondText);
+        final int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.firstText, false);
+        SafeParcelWriter.writeString(parcel, 3, this.secondText, false);
         final int type = this.type;
         // only types 1 to 3 are written as they are, anything else as 0
         int writtenType = 0;
         if (type == 1 || type == 2 || type == 3) {
             writtenType = type;
         }
-        ParcelWriter.writeInt(parcel, 4, writtenType);
-        ParcelWriter.finishObjectHeader(parcel, start);
+        SafeParcelWriter.writeInt(parcel, 4, writtenType);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
     
     /**

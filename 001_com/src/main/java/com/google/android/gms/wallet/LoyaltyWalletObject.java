@@ -10,7 +10,7 @@ import com.google.android.gms.wallet.wobs.TimeInterval;
 import java.util.ArrayList;
 
 import unnamed.LoyaltyWalletObjectCreator;
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable loyalty data with twelve strings, six lists, a time interval and loyalty points. It
@@ -87,34 +87,34 @@ public final class LoyaltyWalletObject extends AbstractSafeParcelable
     
     @Override
     public final void writeToParcel(final Parcel parcel, final int flags) {
-        final int start = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeString(parcel, 2, this.firstText);
-        ParcelWriter.writeString(parcel, 3, this.secondText);
-        ParcelWriter.writeString(parcel, 4, this.thirdText);
-        ParcelWriter.writeString(parcel, 5, this.fourthText);
-        ParcelWriter.writeString(parcel, 6, this.fifthText);
-        ParcelWriter.writeString(parcel, 7, this.sixthText);
-        ParcelWriter.writeString(parcel, 8, this.seventhText);
-        ParcelWriter.writeString(parcel, 9, this.eighthText);
-        ParcelWriter.writeString(parcel, 10, this.ninthText);
-        ParcelWriter.writeString(parcel, 11, this.tenthText);
+        final int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.firstText, false);
+        SafeParcelWriter.writeString(parcel, 3, this.secondText, false);
+        SafeParcelWriter.writeString(parcel, 4, this.thirdText, false);
+        SafeParcelWriter.writeString(parcel, 5, this.fourthText, false);
+        SafeParcelWriter.writeString(parcel, 6, this.fifthText, false);
+        SafeParcelWriter.writeString(parcel, 7, this.sixthText, false);
+        SafeParcelWriter.writeString(parcel, 8, this.seventhText, false);
+        SafeParcelWriter.writeString(parcel, 9, this.eighthText, false);
+        SafeParcelWriter.writeString(parcel, 10, this.ninthText, false);
+        SafeParcelWriter.writeString(parcel, 11, this.tenthText, false);
         // Field numbers run from 2 to 23 in declaration order. A new field needs a new number
         // rather than a shift of these, since the numbers identify each value.
-        ParcelWriter.writeInt(parcel, 12, this.code);
+        SafeParcelWriter.writeInt(parcel, 12, this.code);
         // Lists are written as typed lists of Parcelables. A null list, possible through the full
         // constructor, is passed to the writer as it is.
-        ParcelWriter.writeTypedList(parcel, 13, this.firstList);
-        ParcelWriter.writeParcelable(parcel, 14, this.timeInterval, flags);
-        ParcelWriter.writeTypedList(parcel, 15, this.secondList);
-        ParcelWriter.writeString(parcel, 16, this.eleventhText);
-        ParcelWriter.writeString(parcel, 17, this.twelfthText);
-        ParcelWriter.writeTypedList(parcel, 18, this.thirdList);
-        ParcelWriter.writeBoolean(parcel, 19, this.flag);
-        ParcelWriter.writeTypedList(parcel, 20, this.fourthList);
-        ParcelWriter.writeTypedList(parcel, 21, this.fifthList);
-        ParcelWriter.writeTypedList(parcel, 22, this.sixthList);
-        ParcelWriter.writeParcelable(parcel, 23, this.loyaltyPoints, flags);
-        ParcelWriter.finishObjectHeader(parcel, start);
+        SafeParcelWriter.writeTypedList(parcel, 13, this.firstList, false);
+        SafeParcelWriter.writeParcelable(parcel, 14, this.timeInterval, flags, false);
+        SafeParcelWriter.writeTypedList(parcel, 15, this.secondList, false);
+        SafeParcelWriter.writeString(parcel, 16, this.eleventhText, false);
+        SafeParcelWriter.writeString(parcel, 17, this.twelfthText, false);
+        SafeParcelWriter.writeTypedList(parcel, 18, this.thirdList, false);
+        SafeParcelWriter.writeBoolean(parcel, 19, this.flag);
+        SafeParcelWriter.writeTypedList(parcel, 20, this.fourthList, false);
+        SafeParcelWriter.writeTypedList(parcel, 21, this.fifthList, false);
+        SafeParcelWriter.writeTypedList(parcel, 22, this.sixthList, false);
+        SafeParcelWriter.writeParcelable(parcel, 23, this.loyaltyPoints, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
     
     /**

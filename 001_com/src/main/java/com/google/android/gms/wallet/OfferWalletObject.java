@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.wallet.wobs.CommonWalletObject;
 
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import unnamed.SafeParcelCreator;
 
 /**
@@ -35,11 +35,11 @@ public final class OfferWalletObject extends AbstractSafeParcelable
         // version is written as field 1, ahead of text at 3 and the common object at 4. legacyText
         // is never written on its own.
         final int version = this.version;
-        final int start = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, version);
-        ParcelWriter.writeString(parcel, 3, this.text);
-        ParcelWriter.writeParcelable(parcel, 4, this.commonWalletObject, flags);
-        ParcelWriter.finishObjectHeader(parcel, start);
+        final int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, version);
+        SafeParcelWriter.writeString(parcel, 3, this.text, false);
+        SafeParcelWriter.writeParcelable(parcel, 4, this.commonWalletObject, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
     
     /**

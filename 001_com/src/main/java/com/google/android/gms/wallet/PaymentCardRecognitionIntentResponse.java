@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import unnamed.SafeParcelCreator;
 
 /**
@@ -26,11 +26,11 @@ public class PaymentCardRecognitionIntentResponse extends AbstractSafeParcelable
     
     @Override
     public final void writeToParcel(final Parcel parcel, final int flags) {
-        final int start = ParcelWriter.beginObjectHeader(parcel);
+        final int start = SafeParcelWriter.beginObjectHeader(parcel);
         // flags pass through to the nested PendingIntent. A null intent is passed to the writer as
         // it is.
-        ParcelWriter.writeParcelable(parcel, 1, this.pendingIntent, flags);
-        ParcelWriter.finishObjectHeader(parcel, start);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.pendingIntent, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
     
     public PaymentCardRecognitionIntentResponse(final PendingIntent pendingIntent) {

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.identity.intents.model.UserAddress;
 
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import unnamed.SafeParcelCreator;
 
 /**
@@ -35,18 +35,18 @@ public final class PaymentData extends AbstractSafeParcelable
     
     @Override
     public final void writeToParcel(final Parcel parcel, final int flags) {
-        final int start = ParcelWriter.beginObjectHeader(parcel);
+        final int start = SafeParcelWriter.beginObjectHeader(parcel);
         // Fields 1 to 8 follow declaration order. The two bundles sit at 6 and 8 with a string
         // between them, so the numbers, not the value types, identify each value.
-        ParcelWriter.writeString(parcel, 1, this.firstText);
-        ParcelWriter.writeParcelable(parcel, 2, this.cardInfo, flags);
-        ParcelWriter.writeParcelable(parcel, 3, this.userAddress, flags);
-        ParcelWriter.writeParcelable(parcel, 4, this.paymentMethodToken, flags);
-        ParcelWriter.writeString(parcel, 5, this.secondText);
-        ParcelWriter.writeBundle(parcel, 6, this.firstExtras);
-        ParcelWriter.writeString(parcel, 7, this.thirdText);
-        ParcelWriter.writeBundle(parcel, 8, this.secondExtras);
-        ParcelWriter.finishObjectHeader(parcel, start);
+        SafeParcelWriter.writeString(parcel, 1, this.firstText, false);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.cardInfo, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.userAddress, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 4, this.paymentMethodToken, flags, false);
+        SafeParcelWriter.writeString(parcel, 5, this.secondText, false);
+        SafeParcelWriter.writeBundle(parcel, 6, this.firstExtras, false);
+        SafeParcelWriter.writeString(parcel, 7, this.thirdText, false);
+        SafeParcelWriter.writeBundle(parcel, 8, this.secondExtras, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
     
     /**

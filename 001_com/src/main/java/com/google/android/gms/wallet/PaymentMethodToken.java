@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import unnamed.SafeParcelCreator;
 
 /**
@@ -27,12 +27,12 @@ public final class PaymentMethodToken extends AbstractSafeParcelable
     
     @Override
     public final void writeToParcel(final Parcel parcel, final int flags) {
-        final int start = ParcelWriter.beginObjectHeader(parcel);
+        final int start = SafeParcelWriter.beginObjectHeader(parcel);
         // tokenType is field 2 and token is field 3. Keep these numbers fixed, since they identify
         // each value.
-        ParcelWriter.writeInt(parcel, 2, this.tokenType);
-        ParcelWriter.writeString(parcel, 3, this.token);
-        ParcelWriter.finishObjectHeader(parcel, start);
+        SafeParcelWriter.writeInt(parcel, 2, this.tokenType);
+        SafeParcelWriter.writeString(parcel, 3, this.token, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
     
     public PaymentMethodToken(final int tokenType, final String token) {

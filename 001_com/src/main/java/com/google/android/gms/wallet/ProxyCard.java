@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import unnamed.SafeParcelCreator;
 
 /**
@@ -34,13 +34,13 @@ public final class ProxyCard extends AbstractSafeParcelable
     
     @Override
     public final void writeToParcel(final Parcel parcel, final int flags) {
-        final int start = ParcelWriter.beginObjectHeader(parcel);
+        final int start = SafeParcelWriter.beginObjectHeader(parcel);
         // Two strings then two ints, numbered 2 to 5. Keep these numbers fixed, since they
         // identify each value in the parcel.
-        ParcelWriter.writeString(parcel, 2, this.primaryText);
-        ParcelWriter.writeString(parcel, 3, this.secondaryText);
-        ParcelWriter.writeInt(parcel, 4, this.firstNumber);
-        ParcelWriter.writeInt(parcel, 5, this.secondNumber);
-        ParcelWriter.finishObjectHeader(parcel, start);
+        SafeParcelWriter.writeString(parcel, 2, this.primaryText, false);
+        SafeParcelWriter.writeString(parcel, 3, this.secondaryText, false);
+        SafeParcelWriter.writeInt(parcel, 4, this.firstNumber);
+        SafeParcelWriter.writeInt(parcel, 5, this.secondNumber);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

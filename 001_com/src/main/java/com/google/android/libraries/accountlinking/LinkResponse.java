@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 import unnamed.DefaultLinkResult;
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import unnamed.LinkResultFactory;
 import unnamed.ParcelCreator;
 
@@ -36,9 +36,9 @@ public class LinkResponse implements SafeParcelable {
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         boolean success = this.success;
-        int token = ParcelWriter.beginHeader(dest);
-        ParcelWriter.writeBoolean(dest, 1, success);
-        ParcelWriter.writeString(dest, 2, this.message);
-        ParcelWriter.finishHeader(dest, token);
+        int token = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeBoolean(dest, 1, success);
+        SafeParcelWriter.writeString(dest, 2, this.message, false);
+        SafeParcelWriter.finishObjectHeader(dest, token);
     }
 }

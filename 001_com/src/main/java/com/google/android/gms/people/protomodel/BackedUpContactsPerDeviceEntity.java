@@ -11,7 +11,7 @@ import java.util.List;
 
 import unnamed.EntityCreator;
 import unnamed.EqualityUtil;
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Holds one device's backup figures. Every getter returns its field directly, except g(), which
@@ -113,15 +113,15 @@ public class BackedUpContactsPerDeviceEntity extends AbstractSafeParcelable impl
     public final void writeToParcel(final Parcel parcel, final int n) {
         // Each value goes under a fixed numeric id. Changing an id or its value type changes the
         // layout a reader of this parcel must expect.
-        final int start = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeString(parcel, 2, this.a_3);
+        final int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.a_3, false);
         // Written from g(), so serializing also builds the cached copy.
-        ParcelWriter.writeList(parcel, 3, this.g());
-        ParcelWriter.writeString(parcel, 4, this.c);
-        ParcelWriter.writeLong(parcel, 5, this.d);
-        ParcelWriter.writeLong(parcel, 6, this.e);
-        ParcelWriter.writeLong(parcel, 7, this.b);
-        ParcelWriter.writeParcelable(parcel, 8, this.f, n);
-        ParcelWriter.finishObject(parcel, start);
+        SafeParcelWriter.writeList(parcel, 3, this.g(), false);
+        SafeParcelWriter.writeString(parcel, 4, this.c, false);
+        SafeParcelWriter.writeLong(parcel, 5, this.d);
+        SafeParcelWriter.writeLong(parcel, 6, this.e);
+        SafeParcelWriter.writeLong(parcel, 7, this.b);
+        SafeParcelWriter.writeParcelable(parcel, 8, this.f, n, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

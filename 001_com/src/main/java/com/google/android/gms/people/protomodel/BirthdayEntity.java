@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import unnamed.EntityCreator;
 import unnamed.EqualityUtil;
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Pairs field metadata with a Long held in b. Both may be null.
@@ -57,9 +57,9 @@ public class BirthdayEntity extends AbstractSafeParcelable implements Birthday {
     public final void writeToParcel(final Parcel parcel, final int n) {
         // Ids start at 2 here. The metadata is nested as its own parcelable under id 2, and b goes
         // under id 3.
-        final int start = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeParcelable(parcel, 2, this.a_3, n);
-        ParcelWriter.writeLong(parcel, 3, this.b);
-        ParcelWriter.finishObject(parcel, start);
+        final int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.a_3, n, false);
+        SafeParcelWriter.writeLong(parcel, 3, this.b);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import unnamed.EntityCreator;
 import unnamed.EqualityUtil;
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Wraps a single nullable Integer, and equality and hashing depend on it alone.
@@ -46,9 +46,9 @@ public class DeviceVersionEntity extends AbstractSafeParcelable implements Devic
     
     @Override
     public final void writeToParcel(final Parcel parcel, final int n) {
-        // The only field is written under id 2. A null a_3 is passed to ParcelWriter as is.
-        final int start = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeInteger(parcel, 2, this.a_3);
-        ParcelWriter.finishObject(parcel, start);
+        // The only field is written under id 2. A null a_3 is passed to SafeParcelWriter as is.
+        final int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeIntegerObject(parcel, 2, this.a_3, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

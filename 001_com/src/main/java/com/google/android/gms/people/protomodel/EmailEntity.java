@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import unnamed.EntityCreator;
 import unnamed.EqualityUtil;
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Holds metadata plus the string in b, with no validation of either.
@@ -56,9 +56,9 @@ public class EmailEntity extends AbstractSafeParcelable implements Email {
     @Override
     public final void writeToParcel(final Parcel parcel, final int n) {
         // Metadata is nested under id 2 and b goes under id 3; keep these ids stable.
-        final int start = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeParcelable(parcel, 2, this.a_3, n);
-        ParcelWriter.writeString(parcel, 3, this.b);
-        ParcelWriter.finishObject(parcel, start);
+        final int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.a_3, n, false);
+        SafeParcelWriter.writeString(parcel, 3, this.b, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import unnamed.EntityCreator;
 import unnamed.EqualityUtil;
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Holds a raw list and exposes it through a() as a lazily built list of BackedUpContactsPerDevice.
@@ -60,10 +60,10 @@ public class FetchBackUpDeviceContactInfoResponseEntity extends AbstractSafeParc
     
     @Override
     public final void writeToParcel(final Parcel parcel, final int n) {
-        final int start = ParcelWriter.beginObject(parcel);
+        final int start = SafeParcelWriter.beginObjectHeader(parcel);
         // Writes the copy, so the parcel reflects any edits made through the list that a()
         // returned.
-        ParcelWriter.writeList(parcel, 2, this.a());
-        ParcelWriter.finishObject(parcel, start);
+        SafeParcelWriter.writeList(parcel, 2, this.a(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

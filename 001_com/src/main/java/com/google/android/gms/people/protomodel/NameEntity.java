@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import unnamed.EntityCreator;
 import unnamed.EqualityUtil;
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Getter letters do not match field letters: c() returns e, d() returns g, e() returns d, and g()
@@ -97,16 +97,16 @@ public class NameEntity extends AbstractSafeParcelable implements Name {
     
     @Override
     public final void writeToParcel(final Parcel parcel, final int n) {
-        final int start = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeParcelable(parcel, 2, this.a_3, n);
-        ParcelWriter.writeString(parcel, 3, this.b);
+        final int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.a_3, n, false);
+        SafeParcelWriter.writeString(parcel, 3, this.b, false);
         // Parcel ids follow neither field nor getter order: g is under 4, d under 5, e under 6, f
         // under 7, and c jumps to 17. Ids 8 to 16 are not written here.
-        ParcelWriter.writeString(parcel, 4, this.g);
-        ParcelWriter.writeString(parcel, 5, this.d);
-        ParcelWriter.writeString(parcel, 6, this.e);
-        ParcelWriter.writeString(parcel, 7, this.f);
-        ParcelWriter.writeString(parcel, 17, this.c);
-        ParcelWriter.finishObject(parcel, start);
+        SafeParcelWriter.writeString(parcel, 4, this.g, false);
+        SafeParcelWriter.writeString(parcel, 5, this.d, false);
+        SafeParcelWriter.writeString(parcel, 6, this.e, false);
+        SafeParcelWriter.writeString(parcel, 7, this.f, false);
+        SafeParcelWriter.writeString(parcel, 17, this.c, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

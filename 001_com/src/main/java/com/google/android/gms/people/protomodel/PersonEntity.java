@@ -11,7 +11,7 @@ import java.util.List;
 
 import unnamed.EntityCreator;
 import unnamed.EqualityUtil;
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Holds a resource string and five raw lists. Each list is exposed through a getter that copies it
@@ -132,13 +132,13 @@ public class PersonEntity extends AbstractSafeParcelable implements Person {
     public final void writeToParcel(final Parcel parcel, final int n) {
         // Ids are sparse: 2, 4, 5, 9, 11 and 13. This class writes nothing under 3, 6 to 8, 10 or
         // 12.
-        final int start = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeString(parcel, 2, this.a_3);
-        ParcelWriter.writeList(parcel, 4, this.d());
-        ParcelWriter.writeList(parcel, 5, this.f());
-        ParcelWriter.writeList(parcel, 9, this.b());
-        ParcelWriter.writeList(parcel, 11, this.c());
-        ParcelWriter.writeList(parcel, 13, this.e());
-        ParcelWriter.finishObject(parcel, start);
+        final int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.a_3, false);
+        SafeParcelWriter.writeList(parcel, 4, this.d(), false);
+        SafeParcelWriter.writeList(parcel, 5, this.f(), false);
+        SafeParcelWriter.writeList(parcel, 9, this.b(), false);
+        SafeParcelWriter.writeList(parcel, 11, this.c(), false);
+        SafeParcelWriter.writeList(parcel, 13, this.e(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import unnamed.EntityCreator;
 import unnamed.EqualityUtil;
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Getter letters are crossed: a() returns the Boolean b, and b() returns the Integer a_3.
@@ -56,9 +56,9 @@ public class PersonFieldMetadataEntity extends AbstractSafeParcelable implements
     @Override
     public final void writeToParcel(final Parcel parcel, final int n) {
         // Ids start at 3 here, not 2: a_3 goes under 3 and b under 4. Nothing is written under 2.
-        final int start = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeInteger(parcel, 3, this.a_3);
-        ParcelWriter.writeBoolean(parcel, 4, this.b);
-        ParcelWriter.finishObject(parcel, start);
+        final int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeIntegerObject(parcel, 3, this.a_3, false);
+        SafeParcelWriter.writeBoolean(parcel, 4, this.b);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

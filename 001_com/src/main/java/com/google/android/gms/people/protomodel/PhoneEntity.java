@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import unnamed.EntityCreator;
 import unnamed.EqualityUtil;
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Getters are crossed: b() returns field c, and c() returns field b.
@@ -65,11 +65,11 @@ public class PhoneEntity extends AbstractSafeParcelable implements Phone {
     
     @Override
     public final void writeToParcel(final Parcel parcel, final int n) {
-        final int start = ParcelWriter.beginObject(parcel);
+        final int start = SafeParcelWriter.beginObjectHeader(parcel);
         // b goes under id 3 and c under id 4, following the field letters, not the getter letters.
-        ParcelWriter.writeParcelable(parcel, 2, this.a_3, n);
-        ParcelWriter.writeString(parcel, 3, this.b);
-        ParcelWriter.writeString(parcel, 4, this.c);
-        ParcelWriter.finishObject(parcel, start);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.a_3, n, false);
+        SafeParcelWriter.writeString(parcel, 3, this.b, false);
+        SafeParcelWriter.writeString(parcel, 4, this.c, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import unnamed.EntityCreator;
 import unnamed.EqualityUtil;
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Holds metadata plus the string b, stored as given. Both may be null.
@@ -54,11 +54,11 @@ public class PhotoEntity extends AbstractSafeParcelable implements Photo {
     
     @Override
     public final void writeToParcel(final Parcel parcel, final int n) {
-        final int start = ParcelWriter.beginObject(parcel);
+        final int start = SafeParcelWriter.beginObjectHeader(parcel);
         // Metadata is nested under id 2 and b goes under id 3. Changing either id changes the
         // layout a reader expects.
-        ParcelWriter.writeParcelable(parcel, 2, this.a_3, n);
-        ParcelWriter.writeString(parcel, 3, this.b);
-        ParcelWriter.finishObject(parcel, start);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.a_3, n, false);
+        SafeParcelWriter.writeString(parcel, 3, this.b, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import unnamed.EntityCreator;
 import unnamed.EqualityUtil;
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Getters are rotated against fields: a() returns b, b() returns c, and c() returns the string
@@ -67,11 +67,11 @@ public class SourceStatsEntity extends AbstractSafeParcelable implements SourceS
     
     @Override
     public final void writeToParcel(final Parcel parcel, final int n) {
-        final int start = ParcelWriter.beginObject(parcel);
+        final int start = SafeParcelWriter.beginObjectHeader(parcel);
         // Fields are written in field order: a_3 under id 2, b under 3, and c under 4.
-        ParcelWriter.writeString(parcel, 2, this.a_3);
-        ParcelWriter.writeInteger(parcel, 3, this.b);
-        ParcelWriter.writeInteger(parcel, 4, this.c);
-        ParcelWriter.finishObject(parcel, start);
+        SafeParcelWriter.writeString(parcel, 2, this.a_3, false);
+        SafeParcelWriter.writeIntegerObject(parcel, 3, this.b, false);
+        SafeParcelWriter.writeIntegerObject(parcel, 4, this.c, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

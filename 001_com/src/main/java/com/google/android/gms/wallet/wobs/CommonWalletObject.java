@@ -7,7 +7,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.ArrayList;
 
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import unnamed.CommonWalletObjectCreator;
 
 /**
@@ -73,29 +73,29 @@ public class CommonWalletObject extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // The token from beginHeader has to reach finishHeader after the last field, so every
         // field write belongs between these two calls.
-        int token = ParcelWriter.beginHeader(dest);
+        int token = SafeParcelWriter.beginObjectHeader(dest);
         // Ids run from 2 to 20 and none is used twice. Each value is tagged by its id, so changing
         // an id changes which field the value is read as.
-        ParcelWriter.writeString(dest, 2, this.objectId);
-        ParcelWriter.writeString(dest, 3, this.classId);
-        ParcelWriter.writeString(dest, 4, this.issuerName);
-        ParcelWriter.writeString(dest, 5, this.title);
-        ParcelWriter.writeString(dest, 6, this.subtitle);
-        ParcelWriter.writeString(dest, 7, this.header);
-        ParcelWriter.writeString(dest, 8, this.barcodeValue);
-        ParcelWriter.writeString(dest, 9, this.legacyNote);
-        ParcelWriter.writeInt(dest, 10, this.state);
-        ParcelWriter.writeList(dest, 11, this.infoRows);
-        ParcelWriter.writeParcelable(dest, 12, this.validTimeInterval, flags);
-        ParcelWriter.writeList(dest, 13, this.textModules);
-        ParcelWriter.writeString(dest, 14, this.legacyLink);
-        ParcelWriter.writeString(dest, 15, this.legacyImage);
-        ParcelWriter.writeList(dest, 16, this.linkedObjects);
-        ParcelWriter.writeBoolean(dest, 17, this.multipleDevicesAndHoldersAllowed);
-        ParcelWriter.writeList(dest, 18, this.locations);
-        ParcelWriter.writeList(dest, 19, this.messages);
-        ParcelWriter.writeList(dest, 20, this.appLinks);
-        ParcelWriter.finishHeader(dest, token);
+        SafeParcelWriter.writeString(dest, 2, this.objectId, false);
+        SafeParcelWriter.writeString(dest, 3, this.classId, false);
+        SafeParcelWriter.writeString(dest, 4, this.issuerName, false);
+        SafeParcelWriter.writeString(dest, 5, this.title, false);
+        SafeParcelWriter.writeString(dest, 6, this.subtitle, false);
+        SafeParcelWriter.writeString(dest, 7, this.header, false);
+        SafeParcelWriter.writeString(dest, 8, this.barcodeValue, false);
+        SafeParcelWriter.writeString(dest, 9, this.legacyNote, false);
+        SafeParcelWriter.writeInt(dest, 10, this.state);
+        SafeParcelWriter.writeList(dest, 11, this.infoRows, false);
+        SafeParcelWriter.writeParcelable(dest, 12, this.validTimeInterval, flags, false);
+        SafeParcelWriter.writeList(dest, 13, this.textModules, false);
+        SafeParcelWriter.writeString(dest, 14, this.legacyLink, false);
+        SafeParcelWriter.writeString(dest, 15, this.legacyImage, false);
+        SafeParcelWriter.writeList(dest, 16, this.linkedObjects, false);
+        SafeParcelWriter.writeBoolean(dest, 17, this.multipleDevicesAndHoldersAllowed);
+        SafeParcelWriter.writeList(dest, 18, this.locations, false);
+        SafeParcelWriter.writeList(dest, 19, this.messages, false);
+        SafeParcelWriter.writeList(dest, 20, this.appLinks, false);
+        SafeParcelWriter.finishObjectHeader(dest, token);
     }
 
     /**

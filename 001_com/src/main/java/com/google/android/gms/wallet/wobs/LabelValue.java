@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import unnamed.ParcelCreator;
 
 /**
@@ -23,10 +23,10 @@ public final class LabelValue extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // Both writes must sit between beginHeader and finishHeader. The ids, not the order,
         // identify the fields.
-        int token = ParcelWriter.beginHeader(dest);
-        ParcelWriter.writeString(dest, 2, this.label);
-        ParcelWriter.writeString(dest, 3, this.value);
-        ParcelWriter.finishHeader(dest, token);
+        int token = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeString(dest, 2, this.label, false);
+        SafeParcelWriter.writeString(dest, 3, this.value, false);
+        SafeParcelWriter.finishObjectHeader(dest, token);
     }
 
     public LabelValue(String label, String value) {

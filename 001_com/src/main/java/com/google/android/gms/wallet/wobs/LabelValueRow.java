@@ -7,7 +7,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.ArrayList;
 
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import unnamed.ParcelCreator;
 
 /**
@@ -33,11 +33,11 @@ public final class LabelValueRow extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int token = ParcelWriter.beginHeader(dest);
-        ParcelWriter.writeString(dest, 2, this.legacyLabel);
-        ParcelWriter.writeString(dest, 3, this.legacyValue);
-        ParcelWriter.writeList(dest, 4, this.columns);
-        ParcelWriter.finishHeader(dest, token);
+        int token = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeString(dest, 2, this.legacyLabel, false);
+        SafeParcelWriter.writeString(dest, 3, this.legacyValue, false);
+        SafeParcelWriter.writeList(dest, 4, this.columns, false);
+        SafeParcelWriter.finishObjectHeader(dest, token);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import unnamed.ParcelCreator;
 
 /**
@@ -27,13 +27,13 @@ public final class LoyaltyPoints extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int token = ParcelWriter.beginHeader(dest);
-        ParcelWriter.writeString(dest, 2, this.label);
-        ParcelWriter.writeParcelable(dest, 3, this.balance, flags);
+        int token = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeString(dest, 2, this.label, false);
+        SafeParcelWriter.writeParcelable(dest, 3, this.balance, flags, false);
         // Id 4 is not written here. The deprecated interval keeps id 5, so a new field must not
         // take 5.
-        ParcelWriter.writeParcelable(dest, 5, this.legacyTimeInterval, flags);
-        ParcelWriter.finishHeader(dest, token);
+        SafeParcelWriter.writeParcelable(dest, 5, this.legacyTimeInterval, flags, false);
+        SafeParcelWriter.finishObjectHeader(dest, token);
     }
 
     public LoyaltyPoints(String label, LoyaltyPointsBalance balance, TimeInterval legacyTimeInterval) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import unnamed.ParcelCreator;
 
 public final class LoyaltyPointsBalance extends AbstractSafeParcelable {
@@ -35,14 +35,14 @@ public final class LoyaltyPointsBalance extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // Write order follows the ids, not the declarations. integerPoints goes first under id 2,
         // and pointsType goes last under id 7.
-        int token = ParcelWriter.beginHeader(dest);
-        ParcelWriter.writeInt(dest, 2, this.integerPoints);
-        ParcelWriter.writeString(dest, 3, this.formattedPoints);
-        ParcelWriter.writeDouble(dest, 4, this.rawPoints);
-        ParcelWriter.writeString(dest, 5, this.formattedBalance);
-        ParcelWriter.writeLong(dest, 6, this.expiryTimestamp);
-        ParcelWriter.writeInt(dest, 7, this.pointsType);
-        ParcelWriter.finishHeader(dest, token);
+        int token = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 2, this.integerPoints);
+        SafeParcelWriter.writeString(dest, 3, this.formattedPoints, false);
+        SafeParcelWriter.writeDouble(dest, 4, this.rawPoints);
+        SafeParcelWriter.writeString(dest, 5, this.formattedBalance, false);
+        SafeParcelWriter.writeLong(dest, 6, this.expiryTimestamp);
+        SafeParcelWriter.writeInt(dest, 7, this.pointsType);
+        SafeParcelWriter.finishObjectHeader(dest, token);
     }
 
     /**

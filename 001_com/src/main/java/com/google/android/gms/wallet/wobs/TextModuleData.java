@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import unnamed.ParcelCreator;
 
 /**
@@ -24,11 +24,11 @@ public final class TextModuleData extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int token = ParcelWriter.beginHeader(dest);
+        int token = SafeParcelWriter.beginObjectHeader(dest);
         // The ids, not the order, identify the fields, so keep 2 and 3 fixed.
-        ParcelWriter.writeString(dest, 2, this.header);
-        ParcelWriter.writeString(dest, 3, this.body);
-        ParcelWriter.finishHeader(dest, token);
+        SafeParcelWriter.writeString(dest, 2, this.header, false);
+        SafeParcelWriter.writeString(dest, 3, this.body, false);
+        SafeParcelWriter.finishObjectHeader(dest, token);
     }
 
     public TextModuleData(String header, String body) {

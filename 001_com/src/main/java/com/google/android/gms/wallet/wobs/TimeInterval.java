@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import unnamed.ParcelCreator;
 
 /**
@@ -24,10 +24,10 @@ public final class TimeInterval extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int token = ParcelWriter.beginHeader(dest);
-        ParcelWriter.writeLong(dest, 2, this.startTime);
-        ParcelWriter.writeLong(dest, 3, this.endTime);
-        ParcelWriter.finishHeader(dest, token);
+        int token = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeLong(dest, 2, this.startTime);
+        SafeParcelWriter.writeLong(dest, 3, this.endTime);
+        SafeParcelWriter.finishObjectHeader(dest, token);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import unnamed.ParcelCreator;
 
 /**
@@ -24,11 +24,11 @@ public final class UriData extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int token = ParcelWriter.beginHeader(dest);
+        int token = SafeParcelWriter.beginObjectHeader(dest);
         // The uri is written as a plain string, with no parsing or checking.
-        ParcelWriter.writeString(dest, 2, this.uri);
-        ParcelWriter.writeString(dest, 3, this.description);
-        ParcelWriter.finishHeader(dest, token);
+        SafeParcelWriter.writeString(dest, 2, this.uri, false);
+        SafeParcelWriter.writeString(dest, 3, this.description, false);
+        SafeParcelWriter.finishObjectHeader(dest, token);
     }
 
     public UriData(String uri, String description) {

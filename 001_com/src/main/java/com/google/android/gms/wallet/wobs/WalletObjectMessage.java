@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import unnamed.ParcelCreator;
 
 /**
@@ -30,15 +30,15 @@ public final class WalletObjectMessage extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int token = ParcelWriter.beginHeader(dest);
-        ParcelWriter.writeString(dest, 2, this.messageHeader);
-        ParcelWriter.writeString(dest, 3, this.messageBody);
+        int token = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeString(dest, 2, this.messageHeader, false);
+        SafeParcelWriter.writeString(dest, 3, this.messageBody, false);
         // Nested objects get the flags from the outer call, so their writers see the same write
         // flags.
-        ParcelWriter.writeParcelable(dest, 4, this.timeInterval, flags);
-        ParcelWriter.writeParcelable(dest, 5, this.legacyImageUri, flags);
-        ParcelWriter.writeParcelable(dest, 6, this.legacyLinkUri, flags);
-        ParcelWriter.finishHeader(dest, token);
+        SafeParcelWriter.writeParcelable(dest, 4, this.timeInterval, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 5, this.legacyImageUri, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 6, this.legacyLinkUri, flags, false);
+        SafeParcelWriter.finishObjectHeader(dest, token);
     }
 
     public WalletObjectMessage(String messageHeader, String messageBody, TimeInterval timeInterval, UriData legacyImageUri, UriData legacyLinkUri) {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import unnamed.AdParcelCreator;
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable carrying one int, written under field id 2.
@@ -21,10 +21,10 @@ public class IconAdOptionsParcel extends AbstractSafeParcelable {
 
   @Override
   public final void writeToParcel(Parcel parcel, int i) {
-    int start = ParcelWriter.beginHeader(parcel);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
     // The reader matches on id 2, so changing the id breaks the other side even if the value is
     // unchanged.
-    ParcelWriter.writeInt(parcel, 2, this.a);
-    ParcelWriter.finishHeader(parcel, start);
+    SafeParcelWriter.writeInt(parcel, 2, this.a);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import unnamed.AdParcelCreator;
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable carrying a single string, written under field id 15.
@@ -21,9 +21,9 @@ public final class SearchAdRequestParcel extends AbstractSafeParcelable {
 
   @Override
   public final void writeToParcel(Parcel parcel, int i) {
-    int start = ParcelWriter.beginHeader(parcel);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
     // Id 15 is the only id written here; keep it even though it is not the first one.
-    ParcelWriter.writeString(parcel, 15, this.a);
-    ParcelWriter.finishHeader(parcel, start);
+    SafeParcelWriter.writeString(parcel, 15, this.a, false);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import unnamed.AdParcelCreator;
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import unnamed.VideoConfig;
 
 /**
@@ -26,11 +26,11 @@ public class VideoOptionsParcel extends AbstractSafeParcelable {
 
   @Override
   public final void writeToParcel(Parcel parcel, int i) {
-    int start = ParcelWriter.beginHeader(parcel);
-    ParcelWriter.writeBoolean(parcel, 2, this.a);
-    ParcelWriter.writeBoolean(parcel, 3, this.b);
-    ParcelWriter.writeBoolean(parcel, 4, this.c);
-    ParcelWriter.finishHeader(parcel, start);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeBoolean(parcel, 2, this.a);
+    SafeParcelWriter.writeBoolean(parcel, 3, this.b);
+    SafeParcelWriter.writeBoolean(parcel, 4, this.c);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 
   /**

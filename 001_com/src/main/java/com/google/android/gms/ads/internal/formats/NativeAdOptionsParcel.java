@@ -7,7 +7,7 @@ import com.google.android.gms.ads.internal.client.VideoOptionsParcel;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import unnamed.AdParcelCreator;
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable of eleven values written under ids 1 to 11, with f nested as a parcelable.
@@ -46,21 +46,21 @@ public class NativeAdOptionsParcel extends AbstractSafeParcelable {
 
   @Override
   public final void writeToParcel(Parcel parcel, int i) {
-    int start = ParcelWriter.beginHeader(parcel);
-    ParcelWriter.writeInt(parcel, 1, this.a);
-    ParcelWriter.writeBoolean(parcel, 2, this.b);
-    ParcelWriter.writeInt(parcel, 3, this.c);
-    ParcelWriter.writeBoolean(parcel, 4, this.d);
-    ParcelWriter.writeInt(parcel, 5, this.e);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeInt(parcel, 1, this.a);
+    SafeParcelWriter.writeBoolean(parcel, 2, this.b);
+    SafeParcelWriter.writeInt(parcel, 3, this.c);
+    SafeParcelWriter.writeBoolean(parcel, 4, this.d);
+    SafeParcelWriter.writeInt(parcel, 5, this.e);
     // The nested parcel receives the same flags this write was called with.
-    ParcelWriter.writeParcelable(parcel, 6, this.f, i);
-    ParcelWriter.writeBoolean(parcel, 7, this.g);
-    ParcelWriter.writeInt(parcel, 8, this.h);
+    SafeParcelWriter.writeParcelable(parcel, 6, this.f, i, false);
+    SafeParcelWriter.writeBoolean(parcel, 7, this.g);
+    SafeParcelWriter.writeInt(parcel, 8, this.h);
     // Id 9 carries i and id 10 carries j, which follows the constructor order and not the field
     // order.
-    ParcelWriter.writeInt(parcel, 9, this.i);
-    ParcelWriter.writeBoolean(parcel, 10, this.j);
-    ParcelWriter.writeInt(parcel, 11, this.k);
-    ParcelWriter.finishHeader(parcel, start);
+    SafeParcelWriter.writeInt(parcel, 9, this.i);
+    SafeParcelWriter.writeBoolean(parcel, 10, this.j);
+    SafeParcelWriter.writeInt(parcel, 11, this.k);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import unnamed.AdParcelCreator;
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable of a string under id 1 and a Bundle under id 2.
@@ -24,11 +24,11 @@ public class MediationConfigurationParcel extends AbstractSafeParcelable {
 
   @Override
   public final void writeToParcel(Parcel parcel, int i) {
-    int start = ParcelWriter.beginHeader(parcel);
-    ParcelWriter.writeString(parcel, 1, this.a);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeString(parcel, 1, this.a, false);
     // The Bundle goes into the parcel as a Bundle, so its values must themselves be
     // parcel-writable.
-    ParcelWriter.writeBundle(parcel, 2, this.b);
-    ParcelWriter.finishHeader(parcel, start);
+    SafeParcelWriter.writeBundle(parcel, 2, this.b, false);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import unnamed.AdParcelCreator;
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable whose ids do not follow field order: b is 1, c is 2, d is 3 and a is 1000.
@@ -27,12 +27,12 @@ public class InstreamAdConfigurationParcel extends AbstractSafeParcelable {
 
   @Override
   public final void writeToParcel(Parcel parcel, int i) {
-    int start = ParcelWriter.beginHeader(parcel);
-    ParcelWriter.writeInt(parcel, 1, this.b);
-    ParcelWriter.writeString(parcel, 2, this.c);
-    ParcelWriter.writeInt(parcel, 3, this.d);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeInt(parcel, 1, this.b);
+    SafeParcelWriter.writeString(parcel, 2, this.c, false);
+    SafeParcelWriter.writeInt(parcel, 3, this.d);
     // a is written last, under id 1000; the reader finds it by that id, not by its position.
-    ParcelWriter.writeInt(parcel, 1000, this.a);
-    ParcelWriter.finishHeader(parcel, start);
+    SafeParcelWriter.writeInt(parcel, 1000, this.a);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import unnamed.AdParcelCreator;
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable of three strings; uri, gwsQueryId and imageUrl go under ids 1, 2 and 3.
@@ -29,10 +29,10 @@ public class OfflineNotificationParcel extends AbstractSafeParcelable {
 
   @Override
   public final void writeToParcel(Parcel parcel, int i) {
-    int start = ParcelWriter.beginHeader(parcel);
-    ParcelWriter.writeString(parcel, 1, this.uri);
-    ParcelWriter.writeString(parcel, 2, this.gwsQueryId);
-    ParcelWriter.writeString(parcel, 3, this.imageUrl);
-    ParcelWriter.finishHeader(parcel, start);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeString(parcel, 1, this.uri, false);
+    SafeParcelWriter.writeString(parcel, 2, this.gwsQueryId, false);
+    SafeParcelWriter.writeString(parcel, 3, this.imageUrl, false);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import unnamed.ClientParcelCreator;
 import unnamed.CommonUtils;
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable of version data; unlike the other parcels here, its fields are mutable.
@@ -30,13 +30,13 @@ public final class VersionInfoParcel extends AbstractSafeParcelable {
 
   @Override
   public final void writeToParcel(Parcel parcel, int i) {
-    int start = ParcelWriter.beginHeader(parcel);
-    ParcelWriter.writeString(parcel, 2, this.a_3);
-    ParcelWriter.writeInt(parcel, 3, this.b);
-    ParcelWriter.writeInt(parcel, 4, this.c);
-    ParcelWriter.writeBoolean(parcel, 5, this.d);
-    ParcelWriter.writeBoolean(parcel, 6, this.e);
-    ParcelWriter.finishHeader(parcel, start);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeString(parcel, 2, this.a_3, false);
+    SafeParcelWriter.writeInt(parcel, 3, this.b);
+    SafeParcelWriter.writeInt(parcel, 4, this.c);
+    SafeParcelWriter.writeBoolean(parcel, 5, this.d);
+    SafeParcelWriter.writeBoolean(parcel, 6, this.e);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 
   /**

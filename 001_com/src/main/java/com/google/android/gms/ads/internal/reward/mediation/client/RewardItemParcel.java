@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import unnamed.AdParcelCreator;
 import unnamed.CommonUtils;
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable of a string and an int whose equality covers both fields.
@@ -49,9 +49,9 @@ public final class RewardItemParcel extends AbstractSafeParcelable {
 
   @Override
   public final void writeToParcel(Parcel parcel, int i) {
-    int start = ParcelWriter.beginHeader(parcel);
-    ParcelWriter.writeString(parcel, 2, this.a_3);
-    ParcelWriter.writeInt(parcel, 3, this.b);
-    ParcelWriter.finishHeader(parcel, start);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeString(parcel, 2, this.a_3, false);
+    SafeParcelWriter.writeInt(parcel, 3, this.b);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 }
