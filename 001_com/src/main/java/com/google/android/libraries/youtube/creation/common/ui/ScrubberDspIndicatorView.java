@@ -9,7 +9,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import unnamed.MarkerSource;
 import unnamed.TimestampList;
 
@@ -31,17 +31,17 @@ public final class ScrubberDspIndicatorView extends View {
 
   public ScrubberDspIndicatorView(Context context) {
     super(context);
-    indicatorDrawable = DrawableLoader.load(context, 2131233899);
+    indicatorDrawable = AppCompatResources.getDrawable(context, 2131233899);
   }
 
   public ScrubberDspIndicatorView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    indicatorDrawable = DrawableLoader.load(context, 2131233899);
+    indicatorDrawable = AppCompatResources.getDrawable(context, 2131233899);
   }
 
   public ScrubberDspIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    indicatorDrawable = DrawableLoader.load(context, 2131233899);
+    indicatorDrawable = AppCompatResources.getDrawable(context, 2131233899);
   }
 
   /**

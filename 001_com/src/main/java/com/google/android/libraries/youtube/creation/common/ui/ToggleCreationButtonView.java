@@ -9,7 +9,7 @@ import android.view.View;
 import unnamed.ButtonRenderer;
 import unnamed.ClickListenerWrapper;
 import unnamed.Command;
-import unnamed.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import unnamed.StyleableAttrs;
 import unnamed.ToggleBinder;
 import unnamed.ToggleGroupController;
@@ -60,7 +60,7 @@ public class ToggleCreationButtonView extends CreationButtonView {
 
     int selectedIconSrc = customizationAttributes.getResourceId(4, -1);
     if (selectedIconSrc != -1) {
-      selectedIcon = DrawableLoader.load(getContext(), selectedIconSrc);
+      selectedIcon = AppCompatResources.getDrawable(getContext(), selectedIconSrc);
     }
     customizationAttributes.recycle();
 
@@ -73,7 +73,7 @@ public class ToggleCreationButtonView extends CreationButtonView {
 
     int defaultIconSrc = defaultAttributes.getResourceId(3, -1);
     if (defaultIconSrc != -1) {
-      defaultIcon = DrawableLoader.load(getContext(), defaultIconSrc);
+      defaultIcon = AppCompatResources.getDrawable(getContext(), defaultIconSrc);
     }
 
     // A true initial state goes through toggle, so it also updates the label, description and
