@@ -34,9 +34,8 @@ public final class OfferWalletObject extends AbstractSafeParcelable
     public final void writeToParcel(final Parcel parcel, final int flags) {
         // version is written as field 1, ahead of text at 3 and the common object at 4. legacyText
         // is never written on its own.
-        final int version = this.version;
         final int start = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeInt(parcel, 1, version);
+        SafeParcelWriter.writeInt(parcel, 1, this.version);
         SafeParcelWriter.writeString(parcel, 3, this.text, false);
         SafeParcelWriter.writeParcelable(parcel, 4, this.commonWalletObject, flags, false);
         SafeParcelWriter.finishObjectHeader(parcel, start);

@@ -19,9 +19,9 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
  */
 public class BackedUpContactsPerDeviceEntity extends AbstractSafeParcelable implements BackedUpContactsPerDevice {
     public static final Parcelable.Creator CREATOR = new EntityCreator(0);
-    private final List g;
-    // Lazily built copy of g typed as SourceStats
-    private List h;
+    private final List rawSourceStats;
+    // Lazily built copy of rawSourceStats typed as SourceStats
+    private List sourceStatsList;
     public final Long d;
     public final Long b;
     public final DeviceVersionEntity f;
@@ -36,7 +36,7 @@ public class BackedUpContactsPerDeviceEntity extends AbstractSafeParcelable impl
     public BackedUpContactsPerDeviceEntity(final String deviceId, final Long backupTimestamp, final List sourceStats, final String deviceLabel, final Long totalContacts, final Long pendingCount, final DeviceVersionEntity deviceVersion) {
         this.a_3 = deviceId;
         this.b = backupTimestamp;
-        this.g = sourceStats;
+        this.rawSourceStats = sourceStats;
         this.c = deviceLabel;
         this.d = totalContacts;
         this.e = pendingCount;
@@ -78,7 +78,7 @@ public class BackedUpContactsPerDeviceEntity extends AbstractSafeParcelable impl
         }
         final BackedUpContactsPerDevice backedUpContactsPerDevice = (BackedUpContactsPerDevice)o;
         // Compares through the interface getters, so any BackedUpContactsPerDevice with equal
-        // values is equal. Calling g() here builds h on first use.
+        // values is equal. Calling g() here builds sourceStatsList on first use.
         return EqualityUtil.equal(this.f(), backedUpContactsPerDevice.f()) && EqualityUtil.equal(this.b(), backedUpContactsPerDevice.b()) && EqualityUtil.equal(this.g(), backedUpContactsPerDevice.g()) && EqualityUtil.equal(this.e(), backedUpContactsPerDevice.e()) && EqualityUtil.equal(this.d(), backedUpContactsPerDevice.d()) && EqualityUtil.equal(this.c(), backedUpContactsPerDevice.c()) && EqualityUtil.equal(this.a(), backedUpContactsPerDevice.a());
     }
     
@@ -89,18 +89,18 @@ public class BackedUpContactsPerDeviceEntity extends AbstractSafeParcelable impl
     
     @Override
     public final List g() {
-        // A null g leaves h null, so g() returns null and repeats this check on every call. Once h
-        // is built it is reused: later changes to g are not seen, but changes made through the
-        // returned list are.
-        if (this.h == null && this.g != null) {
-            this.h = new ArrayList<>(this.g.size());
+        // A null rawSourceStats leaves sourceStatsList null, so g() returns null and repeats this
+        // check on every call. Once sourceStatsList is built it is reused: later changes to
+        // rawSourceStats are not seen, but changes made through the returned list are.
+        if (this.sourceStatsList == null && this.rawSourceStats != null) {
+            this.sourceStatsList = new ArrayList<>(this.rawSourceStats.size());
             // Each element is cast as it is copied. An element that is not a SourceStats throws
             // ClassCastException here, not in the constructor.
-            for (final SourceStats sourceStats : (List<SourceStats>) this.g) {
-                this.h.add(sourceStats);
+            for (final SourceStats sourceStats : (List<SourceStats>) this.rawSourceStats) {
+                this.sourceStatsList.add(sourceStats);
             }
         }
-        return this.h;
+        return this.sourceStatsList;
     }
     
     @Override
@@ -110,7 +110,7 @@ public class BackedUpContactsPerDeviceEntity extends AbstractSafeParcelable impl
     }
     
     @Override
-    public final void writeToParcel(final Parcel parcel, final int n) {
+    public final void writeToParcel(final Parcel parcel, final int flags) {
         // Each value goes under a fixed numeric id. Changing an id or its value type changes the
         // layout a reader of this parcel must expect.
         final int start = SafeParcelWriter.beginObjectHeader(parcel);
@@ -121,7 +121,7 @@ public class BackedUpContactsPerDeviceEntity extends AbstractSafeParcelable impl
         SafeParcelWriter.writeLong(parcel, 5, this.d);
         SafeParcelWriter.writeLong(parcel, 6, this.e);
         SafeParcelWriter.writeLong(parcel, 7, this.b);
-        SafeParcelWriter.writeParcelable(parcel, 8, this.f, n, false);
+        SafeParcelWriter.writeParcelable(parcel, 8, this.f, flags, false);
         SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

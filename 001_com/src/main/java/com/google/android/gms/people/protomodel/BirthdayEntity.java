@@ -54,11 +54,11 @@ public class BirthdayEntity extends AbstractSafeParcelable implements Birthday {
     }
     
     @Override
-    public final void writeToParcel(final Parcel parcel, final int n) {
+    public final void writeToParcel(final Parcel parcel, final int flags) {
         // Ids start at 2 here. The metadata is nested as its own parcelable under id 2, and b goes
         // under id 3.
         final int start = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeParcelable(parcel, 2, this.a_3, n, false);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.a_3, flags, false);
         SafeParcelWriter.writeLong(parcel, 3, this.b);
         SafeParcelWriter.finishObjectHeader(parcel, start);
     }

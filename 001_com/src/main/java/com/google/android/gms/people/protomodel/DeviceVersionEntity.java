@@ -45,7 +45,7 @@ public class DeviceVersionEntity extends AbstractSafeParcelable implements Devic
     }
     
     @Override
-    public final void writeToParcel(final Parcel parcel, final int n) {
+    public final void writeToParcel(final Parcel parcel, final int flags) {
         // The only field is written under id 2. A null a_3 is passed to SafeParcelWriter as is.
         final int start = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeIntegerObject(parcel, 2, this.a_3, false);

@@ -54,10 +54,10 @@ public class EmailEntity extends AbstractSafeParcelable implements Email {
     }
     
     @Override
-    public final void writeToParcel(final Parcel parcel, final int n) {
+    public final void writeToParcel(final Parcel parcel, final int flags) {
         // Metadata is nested under id 2 and b goes under id 3; keep these ids stable.
         final int start = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeParcelable(parcel, 2, this.a_3, n, false);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.a_3, flags, false);
         SafeParcelWriter.writeString(parcel, 3, this.b, false);
         SafeParcelWriter.finishObjectHeader(parcel, start);
     }

@@ -18,28 +18,29 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
  */
 public class FetchBackUpDeviceContactInfoResponseEntity extends AbstractSafeParcelable implements FetchBackUpDeviceContactInfoResponse {
     public static final Parcelable.Creator CREATOR = new EntityCreator(5);
-    private final List a_3;
-    // Lazily built copy of a_3 typed as BackedUpContactsPerDevice
-    private List b;
+    private final List rawDevices;
+    // Lazily built copy of rawDevices typed as BackedUpContactsPerDevice
+    private List devices;
     
     public FetchBackUpDeviceContactInfoResponseEntity(final List rawDevices) {
-        this.a_3 = rawDevices;
+        this.rawDevices = rawDevices;
     }
     
     @Override
     public final List a() {
-        // A null a_3 keeps b null, so a() returns null every time. Otherwise the copy is presized
-        // to a_3.size() and built once, and later changes to a_3 are not seen.
-        if (this.b == null && this.a_3 != null) {
-            this.b = new ArrayList<>(this.a_3.size());
+        // A null rawDevices keeps devices null, so a() returns null every time. Otherwise the copy
+        // is presized to rawDevices.size() and built once, and later changes to rawDevices are not
+        // seen.
+        if (this.devices == null && this.rawDevices != null) {
+            this.devices = new ArrayList<>(this.rawDevices.size());
             // An element that is not a BackedUpContactsPerDevice throws ClassCastException on the
             // first a() call, including when that call comes from equals, hashCode or
             // writeToParcel.
-            for (final BackedUpContactsPerDevice backedUpContactsPerDevice : (List<BackedUpContactsPerDevice>) this.a_3) {
-                this.b.add(backedUpContactsPerDevice);
+            for (final BackedUpContactsPerDevice backedUpContactsPerDevice : (List<BackedUpContactsPerDevice>) this.rawDevices) {
+                this.devices.add(backedUpContactsPerDevice);
             }
         }
-        return this.b;
+        return this.devices;
     }
     
     @Override
@@ -59,7 +60,7 @@ public class FetchBackUpDeviceContactInfoResponseEntity extends AbstractSafeParc
     }
     
     @Override
-    public final void writeToParcel(final Parcel parcel, final int n) {
+    public final void writeToParcel(final Parcel parcel, final int flags) {
         final int start = SafeParcelWriter.beginObjectHeader(parcel);
         // Writes the copy, so the parcel reflects any edits made through the list that a()
         // returned.

@@ -96,9 +96,9 @@ public class NameEntity extends AbstractSafeParcelable implements Name {
     }
     
     @Override
-    public final void writeToParcel(final Parcel parcel, final int n) {
+    public final void writeToParcel(final Parcel parcel, final int flags) {
         final int start = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeParcelable(parcel, 2, this.a_3, n, false);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.a_3, flags, false);
         SafeParcelWriter.writeString(parcel, 3, this.b, false);
         // Parcel ids follow neither field nor getter order: g is under 4, d under 5, e under 6, f
         // under 7, and c jumps to 17. Ids 8 to 16 are not written here.

@@ -19,18 +19,18 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
  */
 public class PersonEntity extends AbstractSafeParcelable implements Person {
     public static final Parcelable.Creator CREATOR = new EntityCreator(7);
-    // g to k are lazily built copies of b to f, typed by their interfaces
-    private List g;
-    private List h;
-    private List i;
-    private List j;
-    private List k;
+    // names to birthdays are lazily built copies of the raw lists, typed by their interfaces
+    private List names;
+    private List photos;
+    private List emails;
+    private List phones;
+    private List birthdays;
     public final String a_3;
-    private final List b;
-    private final List c;
-    private final List d;
-    private final List e;
-    private final List f;
+    private final List rawNames;
+    private final List rawPhotos;
+    private final List rawEmails;
+    private final List rawPhones;
+    private final List rawBirthdays;
     
     /**
      * Arguments map to getters as follows: names to d(), photos to f(), emails to c(), phones to
@@ -38,11 +38,11 @@ public class PersonEntity extends AbstractSafeParcelable implements Person {
      */
     public PersonEntity(final String resourceName, final List names, final List photos, final List emails, final List phones, final List birthdays) {
         this.a_3 = resourceName;
-        this.b = names;
-        this.c = photos;
-        this.d = emails;
-        this.e = phones;
-        this.f = birthdays;
+        this.rawNames = names;
+        this.rawPhotos = photos;
+        this.rawEmails = emails;
+        this.rawPhones = phones;
+        this.rawBirthdays = birthdays;
     }
     
     @Override
@@ -55,48 +55,48 @@ public class PersonEntity extends AbstractSafeParcelable implements Person {
         // All five list getters share this pattern. A null source list yields null on every call.
         // Otherwise the copy is built once, later changes to the source are ignored, and edits
         // made through the returned list stick.
-        if (this.k == null && this.f != null) {
-            this.k = new ArrayList<>(this.f.size());
+        if (this.birthdays == null && this.rawBirthdays != null) {
+            this.birthdays = new ArrayList<>(this.rawBirthdays.size());
             // An element of the wrong type throws ClassCastException here, on first access rather
             // than at construction.
-            for (final Birthday birthday : (List<Birthday>) this.f) {
-                this.k.add(birthday);
+            for (final Birthday birthday : (List<Birthday>) this.rawBirthdays) {
+                this.birthdays.add(birthday);
             }
         }
-        return this.k;
+        return this.birthdays;
     }
     
     @Override
     public final List c() {
-        if (this.i == null && this.d != null) {
-            this.i = new ArrayList<>(this.d.size());
-            for (final Email email : (List<Email>) this.d) {
-                this.i.add(email);
+        if (this.emails == null && this.rawEmails != null) {
+            this.emails = new ArrayList<>(this.rawEmails.size());
+            for (final Email email : (List<Email>) this.rawEmails) {
+                this.emails.add(email);
             }
         }
-        return this.i;
+        return this.emails;
     }
     
     @Override
     public final List d() {
-        if (this.g == null && this.b != null) {
-            this.g = new ArrayList<>(this.b.size());
-            for (final Name name : (List<Name>) this.b) {
-                this.g.add(name);
+        if (this.names == null && this.rawNames != null) {
+            this.names = new ArrayList<>(this.rawNames.size());
+            for (final Name name : (List<Name>) this.rawNames) {
+                this.names.add(name);
             }
         }
-        return this.g;
+        return this.names;
     }
     
     @Override
     public final List e() {
-        if (this.j == null && this.e != null) {
-            this.j = new ArrayList<>(this.e.size());
-            for (final Phone phone : (List<Phone>) this.e) {
-                this.j.add(phone);
+        if (this.phones == null && this.rawPhones != null) {
+            this.phones = new ArrayList<>(this.rawPhones.size());
+            for (final Phone phone : (List<Phone>) this.rawPhones) {
+                this.phones.add(phone);
             }
         }
-        return this.j;
+        return this.phones;
     }
     
     @Override
@@ -114,13 +114,13 @@ public class PersonEntity extends AbstractSafeParcelable implements Person {
     
     @Override
     public final List f() {
-        if (this.h == null && this.c != null) {
-            this.h = new ArrayList<>(this.c.size());
-            for (final Photo photo : (List<Photo>) this.c) {
-                this.h.add(photo);
+        if (this.photos == null && this.rawPhotos != null) {
+            this.photos = new ArrayList<>(this.rawPhotos.size());
+            for (final Photo photo : (List<Photo>) this.rawPhotos) {
+                this.photos.add(photo);
             }
         }
-        return this.h;
+        return this.photos;
     }
     
     @Override
@@ -129,7 +129,7 @@ public class PersonEntity extends AbstractSafeParcelable implements Person {
     }
     
     @Override
-    public final void writeToParcel(final Parcel parcel, final int n) {
+    public final void writeToParcel(final Parcel parcel, final int flags) {
         // Ids are sparse: 2, 4, 5, 9, 11 and 13. This class writes nothing under 3, 6 to 8, 10 or
         // 12.
         final int start = SafeParcelWriter.beginObjectHeader(parcel);

@@ -54,7 +54,7 @@ public class PersonFieldMetadataEntity extends AbstractSafeParcelable implements
     }
     
     @Override
-    public final void writeToParcel(final Parcel parcel, final int n) {
+    public final void writeToParcel(final Parcel parcel, final int flags) {
         // Ids start at 3 here, not 2: a_3 goes under 3 and b under 4. Nothing is written under 2.
         final int start = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeIntegerObject(parcel, 3, this.a_3, false);

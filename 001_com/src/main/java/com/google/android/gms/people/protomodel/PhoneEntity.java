@@ -64,10 +64,10 @@ public class PhoneEntity extends AbstractSafeParcelable implements Phone {
     }
     
     @Override
-    public final void writeToParcel(final Parcel parcel, final int n) {
+    public final void writeToParcel(final Parcel parcel, final int flags) {
         final int start = SafeParcelWriter.beginObjectHeader(parcel);
         // b goes under id 3 and c under id 4, following the field letters, not the getter letters.
-        SafeParcelWriter.writeParcelable(parcel, 2, this.a_3, n, false);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.a_3, flags, false);
         SafeParcelWriter.writeString(parcel, 3, this.b, false);
         SafeParcelWriter.writeString(parcel, 4, this.c, false);
         SafeParcelWriter.finishObjectHeader(parcel, start);

@@ -53,11 +53,11 @@ public class PhotoEntity extends AbstractSafeParcelable implements Photo {
     }
     
     @Override
-    public final void writeToParcel(final Parcel parcel, final int n) {
+    public final void writeToParcel(final Parcel parcel, final int flags) {
         final int start = SafeParcelWriter.beginObjectHeader(parcel);
         // Metadata is nested under id 2 and b goes under id 3. Changing either id changes the
         // layout a reader expects.
-        SafeParcelWriter.writeParcelable(parcel, 2, this.a_3, n, false);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.a_3, flags, false);
         SafeParcelWriter.writeString(parcel, 3, this.b, false);
         SafeParcelWriter.finishObjectHeader(parcel, start);
     }

@@ -66,7 +66,7 @@ public class SourceStatsEntity extends AbstractSafeParcelable implements SourceS
     }
     
     @Override
-    public final void writeToParcel(final Parcel parcel, final int n) {
+    public final void writeToParcel(final Parcel parcel, final int flags) {
         final int start = SafeParcelWriter.beginObjectHeader(parcel);
         // Fields are written in field order: a_3 under id 2, b under 3, and c under 4.
         SafeParcelWriter.writeString(parcel, 2, this.a_3, false);

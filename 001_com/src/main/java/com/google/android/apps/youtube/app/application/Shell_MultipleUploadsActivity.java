@@ -32,7 +32,6 @@ import androidx.lifecycle.Lifecycle;
 import unnamed.ErrorMessages;
 import unnamed.ApplicationComponent;
 import unnamed.ActivityComponent;
-import unnamed.InjectableActivity;
 import unnamed.ShellBaseActivity;
 import unnamed.ActivityPeer;
 import unnamed.EventBus;
@@ -70,12 +69,12 @@ public final class Shell_MultipleUploadsActivity extends ShellBaseActivity imple
             } else {
                 // Resolves the component first so that its creation is traced on its own.
                 try (TraceScope section = Tracer.beginSection("CreateComponent")) {
-                    ((InjectableActivity) this).generatedComponent();
+                    generatedComponent();
                 }
                 try (TraceScope section = Tracer.beginSection("CreatePeer")) {
                     Object component;
                     try {
-                        component = ((InjectableActivity) this).generatedComponent();
+                        component = generatedComponent();
                     } catch (ClassCastException e) {
                         throw new IllegalStateException("Missing entry point. If you're in a test with explicit entry points specified in your @TestRoot, check that you're not missing the one for this class.", e);
                     }
@@ -156,7 +155,9 @@ public final class Shell_MultipleUploadsActivity extends ShellBaseActivity imple
     protected final int getIntentFlags() {
         // Calling getPeer here creates the peer if it is missing, so this is legal only during
         // onCreate or after it. The flag set depends only on creationModesEnabled.
-        return getPeer().creationModesEnabled ? 335577089 : 67108865;
+        return getPeer().creationModesEnabled
+                ? Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION
+                : Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION;
     }
 
     @Override
@@ -242,7 +243,7 @@ public final class Shell_MultipleUploadsActivity extends ShellBaseActivity imple
             this.injecting = true;
             createPeer();
             ((LifecycleRegistry) getLifecycle()).addObserver(this.componentDelegate);
-            ((ComponentEntryPoint) ((InjectableActivity) this).generatedComponent()).activityHooks().onActivityCreate();
+            ((ComponentEntryPoint) generatedComponent()).activityHooks().onActivityCreate();
             super.onCreate(savedInstanceState);
             this.injecting = false;
             this.componentDelegate.markCreated();
@@ -250,10 +251,10 @@ public final class Shell_MultipleUploadsActivity extends ShellBaseActivity imple
     }
 
     @Override
-    public final boolean onCreatePanelMenu(int i, Menu menu) {
+    public final boolean onCreatePanelMenu(int featureId, Menu menu) {
         try (TraceScope traceScope = this.componentDelegate.traceCreatePanelMenu()) {
             // The result from super is ignored, and the panel is always reported as created.
-            super.onCreatePanelMenu(i, menu);
+            super.onCreatePanelMenu(featureId, menu);
         }
         return true;
     }
@@ -277,8 +278,7 @@ public final class Shell_MultipleUploadsActivity extends ShellBaseActivity imple
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         try (TraceScope traceScope = this.componentDelegate.traceOptionsItemSelected()) {
-            boolean onOptionsItemSelected = super.onOptionsItemSelected(item);
-            return onOptionsItemSelected;
+            return super.onOptionsItemSelected(item);
         }
     }
 
@@ -313,8 +313,7 @@ public final class Shell_MultipleUploadsActivity extends ShellBaseActivity imple
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
         try (TraceScope s = Tracing.traceOptionsMenu()) {
-            boolean onPrepareOptionsMenu = super.onPrepareOptionsMenu(menu);
-            return onPrepareOptionsMenu;
+            return super.onPrepareOptionsMenu(menu);
         }
     }
 
@@ -356,8 +355,7 @@ public final class Shell_MultipleUploadsActivity extends ShellBaseActivity imple
     @Override
     public final boolean onSupportNavigateUp() {
         try (TraceScope traceScope = this.componentDelegate.traceSupportNavigateUp()) {
-            boolean onSupportNavigateUp = super.onSupportNavigateUp();
-            return onSupportNavigateUp;
+            return super.onSupportNavigateUp();
         }
     }
 

@@ -21,7 +21,6 @@ import unnamed.ContextWrapperFactory;
 import unnamed.ErrorMessages;
 import unnamed.EventBus;
 import unnamed.EventStore;
-import unnamed.InjectableActivity;
 import unnamed.IntentRouting;
 import unnamed.IntentSanitizer;
 import unnamed.LaunchTiming;
@@ -91,7 +90,7 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
          // result. It is fetched again below, so component setup and peer construction are timed
          // separately.
          try {
-            ((InjectableActivity)this).generatedComponent();
+            this.generatedComponent();
          } catch (Throwable e) {
             // Closes the section without losing the original failure. If close itself throws, that
             // error is attached as suppressed and the first exception is rethrown.
@@ -113,7 +112,7 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
                // A ClassCastException here means the injector lacks the expected entry point. It
                // is rethrown as IllegalStateException with a hint, keeping the cast error as the
                // cause.
-               injector = ((InjectableActivity)this).generatedComponent();
+               injector = this.generatedComponent();
             } catch (ClassCastException e) {
                throw new IllegalStateException("Missing entry point. If you\'re in a test with explicit entry points specified in your @TestRoot, check that you\'re not missing the one for this class.", e);
             }
@@ -209,8 +208,6 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
    @Override
    protected final int getIntentFlags() {
       UploadSessionManager uploadSessionManager = this.getPeer().uploadSessions;
-      int flags = UploadSessionManager.FLAGS;
-
       // With that upload flag set, the intent also starts a new task; otherwise only CLEAR_TOP
       // applies.
       if (uploadSessionManager.hasFlag(268508093)) {
@@ -373,10 +370,8 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
          // super.onCreate may therefore still trigger lazy peer creation.
          this.inOnCreate = true;
          this.createPeer();
-         Lifecycle lifecycle = this.getLifecycle();
-         ActivityCallbacks componentDelegate = this.componentDelegate;
-         ((LifecycleRegistry)lifecycle).addObserver(componentDelegate);
-         ((ComponentEntryPoint)((InjectableActivity)this).generatedComponent()).activityHooks().onActivityCreate();
+         ((LifecycleRegistry)this.getLifecycle()).addObserver(this.componentDelegate);
+         ((ComponentEntryPoint)this.generatedComponent()).activityHooks().onActivityCreate();
          // The injector's initializer has already run at this point, so anything it sets up is
          // ready for super.onCreate.
          super.onCreate(savedInstanceState);
@@ -701,10 +696,9 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
 
    @Override
    public final void startActivity(Intent intent) {
-      Context applicationContext = this.getApplicationContext();
       // Only intents that IntentRouting says stay internal go through the sanitizer before launch.
       // Others are started unchanged.
-      if(IntentRouting.isInternalIntent(intent, applicationContext)) {
+      if(IntentRouting.isInternalIntent(intent, this.getApplicationContext())) {
          IntentSanitizer.prepareIntent(intent);
       }
 
@@ -713,9 +707,8 @@ public final class Shell_UrlActivity extends ShellBaseActivity implements PeerHo
 
    @Override
    public final void startActivity(Intent intent, Bundle options) {
-      Context applicationContext = this.getApplicationContext();
       // Same check as the single-argument overload, so both entry points treat intents alike.
-      if(IntentRouting.isInternalIntent(intent, applicationContext)) {
+      if(IntentRouting.isInternalIntent(intent, this.getApplicationContext())) {
          IntentSanitizer.prepareIntent(intent);
       }
 

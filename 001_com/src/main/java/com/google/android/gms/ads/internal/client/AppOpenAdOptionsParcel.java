@@ -20,7 +20,7 @@ public class AppOpenAdOptionsParcel extends AbstractSafeParcelable {
   }
 
   @Override
-  public final void writeToParcel(Parcel parcel, int i) {
+  public final void writeToParcel(Parcel parcel, int flags) {
     int start = SafeParcelWriter.beginObjectHeader(parcel);
     // The reader matches on id 2, so changing the id breaks the other side even if the value is
     // unchanged.

@@ -20,7 +20,7 @@ public final class SearchAdRequestParcel extends AbstractSafeParcelable {
   }
 
   @Override
-  public final void writeToParcel(Parcel parcel, int i) {
+  public final void writeToParcel(Parcel parcel, int flags) {
     int start = SafeParcelWriter.beginObjectHeader(parcel);
     // Id 15 is the only id written here; keep it even though it is not the first one.
     SafeParcelWriter.writeString(parcel, 15, this.a, false);

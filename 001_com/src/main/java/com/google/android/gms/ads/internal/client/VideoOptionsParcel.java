@@ -25,7 +25,7 @@ public class VideoOptionsParcel extends AbstractSafeParcelable {
   }
 
   @Override
-  public final void writeToParcel(Parcel parcel, int i) {
+  public final void writeToParcel(Parcel parcel, int flags) {
     int start = SafeParcelWriter.beginObjectHeader(parcel);
     SafeParcelWriter.writeBoolean(parcel, 2, this.a);
     SafeParcelWriter.writeBoolean(parcel, 3, this.b);

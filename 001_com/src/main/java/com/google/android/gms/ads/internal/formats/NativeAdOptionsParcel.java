@@ -45,7 +45,7 @@ public class NativeAdOptionsParcel extends AbstractSafeParcelable {
   }
 
   @Override
-  public final void writeToParcel(Parcel parcel, int i) {
+  public final void writeToParcel(Parcel parcel, int flags) {
     int start = SafeParcelWriter.beginObjectHeader(parcel);
     SafeParcelWriter.writeInt(parcel, 1, this.a);
     SafeParcelWriter.writeBoolean(parcel, 2, this.b);
@@ -53,7 +53,7 @@ public class NativeAdOptionsParcel extends AbstractSafeParcelable {
     SafeParcelWriter.writeBoolean(parcel, 4, this.d);
     SafeParcelWriter.writeInt(parcel, 5, this.e);
     // The nested parcel receives the same flags this write was called with.
-    SafeParcelWriter.writeParcelable(parcel, 6, this.f, i, false);
+    SafeParcelWriter.writeParcelable(parcel, 6, this.f, flags, false);
     SafeParcelWriter.writeBoolean(parcel, 7, this.g);
     SafeParcelWriter.writeInt(parcel, 8, this.h);
     // Id 9 carries i and id 10 carries j, which follows the constructor order and not the field

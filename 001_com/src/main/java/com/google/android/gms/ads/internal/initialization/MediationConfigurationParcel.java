@@ -23,7 +23,7 @@ public class MediationConfigurationParcel extends AbstractSafeParcelable {
   }
 
   @Override
-  public final void writeToParcel(Parcel parcel, int i) {
+  public final void writeToParcel(Parcel parcel, int flags) {
     int start = SafeParcelWriter.beginObjectHeader(parcel);
     SafeParcelWriter.writeString(parcel, 1, this.a, false);
     // The Bundle goes into the parcel as a Bundle, so its values must themselves be

@@ -26,7 +26,7 @@ public class InstreamAdConfigurationParcel extends AbstractSafeParcelable {
   }
 
   @Override
-  public final void writeToParcel(Parcel parcel, int i) {
+  public final void writeToParcel(Parcel parcel, int flags) {
     int start = SafeParcelWriter.beginObjectHeader(parcel);
     SafeParcelWriter.writeInt(parcel, 1, this.b);
     SafeParcelWriter.writeString(parcel, 2, this.c, false);

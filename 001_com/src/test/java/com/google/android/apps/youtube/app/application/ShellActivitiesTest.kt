@@ -81,13 +81,14 @@ class ShellActivitiesTest {
         val extra = "com.google.android.libraries.youtube.upload.referring_app"
         val creation = startUploads(true)
         assertEquals(CreationModesActivity::class.java.name, creation.component!!.className)
-        assertEquals(0x14008001, creation.flags)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or
+            Intent.FLAG_GRANT_READ_URI_PERMISSION, creation.flags)
         assertEquals("com.example.caller", creation.getStringExtra(extra))
         assertEquals(Intent.ACTION_SEND_MULTIPLE, creation.action)
 
         val upload = startUploads(false)
         assertEquals(UploadActivity::class.java.name, upload.component!!.className)
-        assertEquals(0x04000001, upload.flags)
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_GRANT_READ_URI_PERMISSION, upload.flags)
         assertFalse(upload.hasExtra(extra))
     }
 

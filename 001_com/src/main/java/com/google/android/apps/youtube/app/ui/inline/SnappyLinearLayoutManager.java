@@ -140,9 +140,9 @@ public class SnappyLinearLayoutManager extends LinearLayoutManager implements Sn
      * Calculates the friction adjusted fling distance for the given initial velocity.
      */
     private double getSplineFlingDistance(int velocity) {
-        final double l = getSplineDeceleration(velocity);
+        final double deceleration = getSplineDeceleration(velocity);
         return ViewConfiguration.getScrollFriction() * physicalCoefficient *
-                Math.exp(DECELERATION_RATE / DECELERATION_RATE_MINUS_ONE * l);
+                Math.exp(DECELERATION_RATE / DECELERATION_RATE_MINUS_ONE * deceleration);
     }
 
     /**

@@ -28,7 +28,7 @@ public class OfflineNotificationParcel extends AbstractSafeParcelable {
   }
 
   @Override
-  public final void writeToParcel(Parcel parcel, int i) {
+  public final void writeToParcel(Parcel parcel, int flags) {
     int start = SafeParcelWriter.beginObjectHeader(parcel);
     SafeParcelWriter.writeString(parcel, 1, this.uri, false);
     SafeParcelWriter.writeString(parcel, 2, this.gwsQueryId, false);

@@ -21,13 +21,13 @@ import unnamed.RemoteProxy;
  * over a binder call.
  */
 public class OfflineNotificationPoster extends Worker {
-  private final OfflineBuffer e;
+  private final OfflineBuffer offlineBuffer;
 
   public OfflineNotificationPoster(Context context, WorkerParameters workerParameters) {
     super(context, workerParameters);
     // The returned instance is not kept; only the call itself matters here.
     AdClient.getInstance();
-    this.e = RemoteClients.createOfflineBuffer(context, new AdapterFactory());
+    this.offlineBuffer = RemoteClients.createOfflineBuffer(context, new AdapterFactory());
   }
 
   @Override
@@ -38,7 +38,7 @@ public class OfflineNotificationPoster extends Worker {
     String gwsQueryId = getInputData().getString("gws_query_id");
     String imageUrl = getInputData().getString("image_url");
     try {
-      RemoteProxy proxy = this.e;
+      RemoteProxy proxy = this.offlineBuffer;
       ObjectHandle contextHandle = new ObjectHandle(getApplicationContext());
       OfflineNotificationParcel offlineNotificationParcel = new OfflineNotificationParcel(uri, gwsQueryId, imageUrl);
       Parcel data = proxy.obtainParcel();

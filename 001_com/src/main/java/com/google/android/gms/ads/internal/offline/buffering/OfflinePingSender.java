@@ -17,19 +17,19 @@ import unnamed.RemoteProxy;
  * Background worker that sends a single argument-less call to the offline buffer.
  */
 public class OfflinePingSender extends Worker {
-  private final OfflineBuffer e;
+  private final OfflineBuffer offlineBuffer;
 
   public OfflinePingSender(Context context, WorkerParameters workerParameters) {
     super(context, workerParameters);
     AdClient.getInstance();
-    this.e = RemoteClients.createOfflineBuffer(context, new AdapterFactory());
+    this.offlineBuffer = RemoteClients.createOfflineBuffer(context, new AdapterFactory());
   }
 
   @Override
   public final Result doWork() {
     // This worker reads no input data.
     try {
-      RemoteProxy proxy = this.e;
+      RemoteProxy proxy = this.offlineBuffer;
       // Transaction 3 carries no arguments besides the interface token.
       proxy.transact(3, proxy.obtainParcel());
       return Result.success();

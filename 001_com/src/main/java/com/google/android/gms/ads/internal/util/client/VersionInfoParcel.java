@@ -29,7 +29,7 @@ public final class VersionInfoParcel extends AbstractSafeParcelable {
   }
 
   @Override
-  public final void writeToParcel(Parcel parcel, int i) {
+  public final void writeToParcel(Parcel parcel, int flags) {
     int start = SafeParcelWriter.beginObjectHeader(parcel);
     SafeParcelWriter.writeString(parcel, 2, this.a_3, false);
     SafeParcelWriter.writeInt(parcel, 3, this.b);

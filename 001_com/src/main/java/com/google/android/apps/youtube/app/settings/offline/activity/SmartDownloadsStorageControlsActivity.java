@@ -33,7 +33,6 @@ import unnamed.ComponentManager;
 import androidx.lifecycle.Lifecycle;
 import unnamed.ErrorMessages;
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ApplicationComponent;
 import unnamed.ActivityComponent;
 import unnamed.OfflineSettings;
@@ -42,7 +41,6 @@ import unnamed.NavigationClickListener;
 import unnamed.InjectableActivity;
 import unnamed.BackPressedCallback;
 import unnamed.SmartDownloadsStorageControlsPeer;
-import androidx.activity.ComponentActivity;
 import unnamed.ThemeUtil;
 import unnamed.DrawableUtil;
 
@@ -65,7 +63,7 @@ public final class SmartDownloadsStorageControlsActivity extends InjectableActiv
      */
     public SmartDownloadsStorageControlsActivity() {
         SystemClock.elapsedRealtime();
-        ((ComponentActivity) this).addOnContextAvailableListener(new ContextAvailableListener(this, 5));
+        addOnContextAvailableListener(new ContextAvailableListener(this, 5));
     }
 
     public final Class getPeerClass() {
@@ -128,7 +126,7 @@ public final class SmartDownloadsStorageControlsActivity extends InjectableActiv
             // cost is timed apart from building the peer.
             TraceScope createComponentTrace = Tracer.beginSection("CreateComponent");
             try {
-                ((InjectableActivity) this).generatedComponent();
+                generatedComponent();
             } catch (Throwable t) {
                 // If closing the section also fails, that failure is attached to the original
                 // throwable as suppressed. The original error is the one that propagates. The same
@@ -145,7 +143,7 @@ public final class SmartDownloadsStorageControlsActivity extends InjectableActiv
             try {
                 Object component;
                 try {
-                    component = ((InjectableActivity) this).generatedComponent();
+                    component = generatedComponent();
                 } catch (ClassCastException castError) {
                     throw new IllegalStateException("Missing entry point. If you're in a test with explicit entry points specified in your @TestRoot, check that you're not missing the one for this class.",
                             castError);
@@ -159,7 +157,6 @@ public final class SmartDownloadsStorageControlsActivity extends InjectableActiv
                             "Attempt to inject a Activity wrapper of type "));
                 }
                 SmartDownloadsStorageControlsActivity smartDownloadsActivity = (SmartDownloadsStorageControlsActivity) activity;
-                ((Object) smartDownloadsActivity).getClass();
                 OfflineHelper offlineHelper = (OfflineHelper) activityComponent.singletonComponent.offlineHelperProvider.get();
                 OfflineSettings offlineSettings = (OfflineSettings) activityComponent.singletonComponent.offlineSettingsProvider.get();
                 PeerBundle peerBundle = activityComponent.peerBundle();
@@ -175,7 +172,6 @@ public final class SmartDownloadsStorageControlsActivity extends InjectableActiv
                 throw t;
             }
             createPeerTrace.close();
-            return;
         }
     }
 
@@ -279,30 +275,27 @@ public final class SmartDownloadsStorageControlsActivity extends InjectableActiv
             // Set before super.onCreate and createPeer, because createPeer refuses to run unless
             // this flag is true.
             created = true;
-            // Virtual dispatch reaches getLifecycle below, which always returns a
-            // LifecycleRegistry. That makes the cast on the next line hold.
-            Lifecycle lifecycle = ((androidx.core.app.ComponentActivity) this).getLifecycle();
+            // getLifecycle always returns a LifecycleRegistry, which makes the cast hold.
             // The trace callbacks are registered before super.onCreate, so they are in place for
             // the rest of creation.
-            ActivityCallbacks callbacks = this.traceManager;
-            ((LifecycleRegistry) lifecycle).addObserver(callbacks);
+            ((LifecycleRegistry) getLifecycle()).addObserver(this.traceManager);
             super.onCreate(savedInstanceState);
             // Built after super.onCreate so the injected component is in place. Everything below
             // reads the peer, which is non-null at this point.
             createPeer();
             SmartDownloadsStorageControlsPeer peer = this.peer;
             peer.activity.setTitle(R.string.smart_downloads_title);
-            ((ComponentActivity) peer.activity).setContentView(R.layout.smart_downloads_storage_controls);
-            Toolbar toolbar = (Toolbar) ((AppCompatActivity) peer.activity).findViewById(R.id.smart_downloads_toolbar);
+            peer.activity.setContentView(R.layout.smart_downloads_storage_controls);
+            Toolbar toolbar = (Toolbar) peer.activity.findViewById(R.id.smart_downloads_toolbar);
             // The drawable is mutated before tinting, so the tint does not change other users of
             // the same resource.
-            Drawable drawable = ((AppCompatActivity) peer.activity).getResources().getDrawable(2131234409).mutate();
+            Drawable drawable = peer.activity.getResources().getDrawable(2131234409).mutate();
             // If the theme color cannot be resolved, the tint color falls back to 0.
             DrawableUtil.setTint(drawable, ThemeUtil.resolveColor(peer.activity, R.attr.smart_downloads_nav_icon_tint).orElse(0), PorterDuff.Mode.SRC_IN);
             toolbar.setNavigationIcon(drawable);
-            ((AppCompatActivity) peer.activity).setSupportActionBar(toolbar);
+            peer.activity.setSupportActionBar(toolbar);
             toolbar.setNavigationOnClickListener(new NavigationClickListener(peer, 13));
-            ActionBar supportActionBar = ((AppCompatActivity) peer.activity).getSupportActionBar();
+            ActionBar supportActionBar = peer.activity.getSupportActionBar();
             // The support action bar can be absent, so it is configured only when present.
             if (supportActionBar != null) {
                 supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -310,7 +303,7 @@ public final class SmartDownloadsStorageControlsActivity extends InjectableActiv
             // The root visual element is attached before the screen is logged.
             peer.logger.attachRoot(VisualElements.of(149969), null, null);
             peer.logger.logScreen(SmartDownloadsStorageControlsPeer.SCREEN_INFO);
-            ((ComponentActivity) peer.activity).getOnBackPressedDispatcher().addCallback(peer.activity, new BackPressedCallback(peer));
+            peer.activity.getOnBackPressedDispatcher().addCallback(peer.activity, new BackPressedCallback(peer));
             // Reset once setup is done, so later calls to createPeer outside onCreate fail. If
             // anything above throws, the flag is left set.
             created = false;

@@ -47,8 +47,7 @@ public class WatchSwipeNavigationLinearLayoutManager extends LinearLayoutManager
           "Swipeable Watch Page scrolling out of bounds: ".concat(String.valueOf(e.getMessage())));
       builder.setLevel(ErrorLevel.ERROR_LEVEL_ERROR);
       builder.feature = 14;
-      ErrorEvent event = builder.build();
-      errorReporter.report(event);
+      errorReporter.report(builder.build());
       return 0;
     }
   }

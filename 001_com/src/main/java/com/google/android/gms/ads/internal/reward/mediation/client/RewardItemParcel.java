@@ -29,7 +29,7 @@ public final class RewardItemParcel extends AbstractSafeParcelable {
    */
   @Override
   public final boolean equals(Object obj) {
-    if (obj != null && (obj instanceof RewardItemParcel)) {
+    if (obj instanceof RewardItemParcel) {
       RewardItemParcel rewardItemParcel = (RewardItemParcel) obj;
       if (CommonUtils.equal(this.a_3, rewardItemParcel.a_3) && CommonUtils.equal(Integer.valueOf(this.b), Integer.valueOf(rewardItemParcel.b))) {
         return true;
@@ -48,7 +48,7 @@ public final class RewardItemParcel extends AbstractSafeParcelable {
   }
 
   @Override
-  public final void writeToParcel(Parcel parcel, int i) {
+  public final void writeToParcel(Parcel parcel, int flags) {
     int start = SafeParcelWriter.beginObjectHeader(parcel);
     SafeParcelWriter.writeString(parcel, 2, this.a_3, false);
     SafeParcelWriter.writeInt(parcel, 3, this.b);
