@@ -46,7 +46,7 @@ public final class GalleryPeer extends PeerBase {
   }
 
   /** The screen's navigation endpoint; null when the gallery was opened without one. */
-  public MessageHolder getPeer() {
+  public MessageHolder getEndpoint() {
     return extras.endpoint();
   }
 
@@ -57,14 +57,14 @@ public final class GalleryPeer extends PeerBase {
   /** Shows the camera preview. */
   public void startCameraFlow() {
     previewFragment = new PreviewFragment();
-    attachGalleryFragment();
+    attachPreviewFragment();
     show(previewFragment);
   }
 
   /** Shows the explanation of the camera permission. */
   public void showPermissionExplanation() {
     galleryFragment = new GalleryFragment();
-    attachUploadFragment();
+    attachPermissionFragment();
     show(galleryFragment);
   }
 
@@ -75,12 +75,12 @@ public final class GalleryPeer extends PeerBase {
   }
 
   /** Wires the camera preview to this peer. */
-  public void attachGalleryFragment() {
+  public void attachPreviewFragment() {
     previewFragment.peer = this;
   }
 
   /** Wires the permission explanation to this peer. */
-  public void attachUploadFragment() {
+  public void attachPermissionFragment() {
     galleryFragment.peer = this;
   }
 

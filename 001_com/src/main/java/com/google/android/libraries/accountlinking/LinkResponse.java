@@ -35,9 +35,8 @@ public class LinkResponse implements SafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        boolean success = this.success;
         int token = SafeParcelWriter.beginObjectHeader(dest);
-        SafeParcelWriter.writeBoolean(dest, 1, success);
+        SafeParcelWriter.writeBoolean(dest, 1, this.success);
         SafeParcelWriter.writeString(dest, 2, this.message, false);
         SafeParcelWriter.finishObjectHeader(dest, token);
     }

@@ -20,7 +20,7 @@ public class VideoWithPreviewView extends VideoTextureLayout {
 
     @Override
     protected float getCenterX() {
-        return ((float)this.getWidth()) / 2f;
+        return this.getWidth() / 2f;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class VideoWithPreviewView extends VideoTextureLayout {
 
     @Override
     protected final float getCenterY() {
-        return ((float)this.getHeight()) / 2f;
+        return this.getHeight() / 2f;
     }
 
     @Override
@@ -60,16 +60,14 @@ public class VideoWithPreviewView extends VideoTextureLayout {
 
     @Override
     protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The width spec must be MeasureSpec.EXACTLY (1073741824), because the height is derived
-        // from the width.
-        Checks.checkArgument(View.MeasureSpec.getMode(widthMeasureSpec) == 1073741824);
+        // The width spec must be MeasureSpec.EXACTLY, because the height is derived from the width.
+        Checks.checkArgument(View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.EXACTLY);
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
         this.measuredSize.x = width;
         // Rounds to the nearest pixel. Example: 1080 / 1.778 + 0.5 gives 608.
         this.measuredSize.y = ((int)(((float)this.measuredSize.x) / this.aspectRatio + 0.5f));
-        // Mode 0 is UNSPECIFIED. A height limit, if set, takes precedence over the parent's height
-        // bound.
-        if(this.hasHeightLimit() || View.MeasureSpec.getMode(heightMeasureSpec) != 0) {
+        // A height limit, if set, takes precedence over the parent's height bound.
+        if(this.hasHeightLimit() || View.MeasureSpec.getMode(heightMeasureSpec) != View.MeasureSpec.UNSPECIFIED) {
             int maxHeight = this.hasHeightLimit() ? this.heightLimit : View.MeasureSpec.getSize(heightMeasureSpec);
             if(this.measuredSize.y > maxHeight) {
                 this.measuredSize.y = maxHeight;
@@ -79,6 +77,6 @@ public class VideoWithPreviewView extends VideoTextureLayout {
             }
         }
 
-        super.onMeasure(View.MeasureSpec.makeMeasureSpec(this.measuredSize.x, 1073741824), View.MeasureSpec.makeMeasureSpec(this.measuredSize.y, 1073741824));
+        super.onMeasure(View.MeasureSpec.makeMeasureSpec(this.measuredSize.x, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(this.measuredSize.y, View.MeasureSpec.EXACTLY));
     }
 }

@@ -112,13 +112,13 @@ public class UiBuilderCallback implements AutoCloseable {
     private boolean addChildView(Object parent, Object child) {
         if (!(child instanceof NodeView)) {
             errorReporter.report(
-                    "Child View is not an NodeView: ".concat(String.valueOf(String.valueOf(child))));
+                    "Child View is not an NodeView: ".concat(String.valueOf(child)));
             return false;
         }
 
         if (!(parent instanceof NodeView || parent instanceof ElementsView)) {
             errorReporter.report(
-                    "Parent View is not a NodeView or ElementsView: ".concat(String.valueOf(String.valueOf(parent))));
+                    "Parent View is not a NodeView or ElementsView: ".concat(String.valueOf(parent)));
             return false;
         }
 
@@ -129,7 +129,7 @@ public class UiBuilderCallback implements AutoCloseable {
     private boolean removeChildView(Object parent, Object child) {
         if (!(child instanceof NodeView)) {
             errorReporter.report(
-                    "Child View is not an NodeView: ".concat(String.valueOf(String.valueOf(child))));
+                    "Child View is not an NodeView: ".concat(String.valueOf(child)));
             return false;
         }
 
@@ -137,7 +137,7 @@ public class UiBuilderCallback implements AutoCloseable {
         // is reported and gives false.
         if (!(parent instanceof NodeView)) {
             errorReporter.report(
-                    "Parent View is not an NodeView: ".concat(String.valueOf(String.valueOf(parent))));
+                    "Parent View is not an NodeView: ".concat(String.valueOf(parent)));
             return false;
         }
 
@@ -152,7 +152,7 @@ public class UiBuilderCallback implements AutoCloseable {
     private boolean applyProperties(long msg, long arena, long nodeId, Object view) {
         if (!(view instanceof NodeView)) {
             errorReporter.report(
-                    "Not an NodeView: ".concat(String.valueOf(String.valueOf(view))));
+                    "Not an NodeView: ".concat(String.valueOf(view)));
             UpbArena.free(arena);
             return false;
         }
@@ -170,18 +170,14 @@ public class UiBuilderCallback implements AutoCloseable {
             Object view) {
         if (!(view instanceof NodeView)) {
             errorReporter.report(
-                    "Not an NodeView: ".concat(String.valueOf(String.valueOf(view))));
+                    "Not an NodeView: ".concat(String.valueOf(view)));
             UpbArena.free(arena);
             UpbArena.free(extArena);
             return false;
         }
 
-        NodeProperties props;
-        ExtensionProperties extProps;
-
-            props = new NodeProperties(newUpbMessage(msg, arena, NodeProperties.miniTable));
-            extProps = new ExtensionProperties(newUpbMessage(extMsg, extArena, ExtensionProperties.miniTable));
-
+        NodeProperties props = new NodeProperties(newUpbMessage(msg, arena, NodeProperties.miniTable));
+        ExtensionProperties extProps = new ExtensionProperties(newUpbMessage(extMsg, extArena, ExtensionProperties.miniTable));
 
         try {
             NodeView nodeView = (NodeView) view;
@@ -211,18 +207,14 @@ public class UiBuilderCallback implements AutoCloseable {
             int[] extensionIds, Object view) {
         if (!(view instanceof NodeView)) {
             errorReporter.report(
-                    "Not an NodeView: ".concat(String.valueOf(String.valueOf(view))));
+                    "Not an NodeView: ".concat(String.valueOf(view)));
             UpbArena.free(arena);
             UpbArena.free(extArena);
             return false;
         }
 
-        NodeProperties props;
-        ExtensionProperties extProps;
-
-            props = new NodeProperties(newUpbMessage(msg, arena, NodeProperties.miniTable));
-            extProps = new ExtensionProperties(newUpbMessage(extMsg, extArena, ExtensionProperties.miniTable));
-
+        NodeProperties props = new NodeProperties(newUpbMessage(msg, arena, NodeProperties.miniTable));
+        ExtensionProperties extProps = new ExtensionProperties(newUpbMessage(extMsg, extArena, ExtensionProperties.miniTable));
 
         try {
             NodeView nodeView = (NodeView) view;
@@ -273,8 +265,7 @@ public class UiBuilderCallback implements AutoCloseable {
         if (UpbMessageValueUtils.jniReadBitAtOffset(props.message, 8L, 32)) {
             view.setScaleX(props.scale());
             // A single scale value drives both axes.
-            float value = props.scale();
-            view.setScaleY(value);
+            view.setScaleY(props.scale());
         }
 
         if (UpbMessageValueUtils.jniReadBitAtOffset(props.message, 8L, 128)) {
@@ -390,24 +381,24 @@ public class UiBuilderCallback implements AutoCloseable {
     private boolean addPaintUnit(Object parent, Object paintUnit) {
         if (parent instanceof NodeView) {
             NodeView nodeView = (NodeView) parent;
-            PaintUnit paintUnit1 = (PaintUnit) paintUnit;
+            PaintUnit unit = (PaintUnit) paintUnit;
             ArrayList<PaintUnit> list = nodeView.paintUnits;
             if (list == null) {
                 list = new ArrayList();
                 nodeView.setWillNotDraw(false);
                 nodeView.paintUnits = list;
             }
-            list.add(paintUnit1);
+            list.add(unit);
         } else {
             ElementsView elementsView = (ElementsView) parent;
-            PaintUnit paintUnit2 = (PaintUnit) paintUnit;
-            ArrayList<PaintUnit> list2 = elementsView.paintUnits;
-            if (list2 == null) {
-                list2 = new ArrayList();
+            PaintUnit unit = (PaintUnit) paintUnit;
+            ArrayList<PaintUnit> list = elementsView.paintUnits;
+            if (list == null) {
+                list = new ArrayList();
                 elementsView.setWillNotDraw(false);
-                elementsView.paintUnits = list2;
+                elementsView.paintUnits = list;
             }
-            list2.add(paintUnit2);
+            list.add(unit);
         }
         return true;
     }
@@ -419,18 +410,13 @@ public class UiBuilderCallback implements AutoCloseable {
     private boolean applyPaintUnitProperties(long msg, long arena, Object view) {
         if (!(view instanceof PaintUnit)) {
             errorReporter.report(
-                    "Not a PaintUnit: ".concat(String.valueOf(String.valueOf(view))));
+                    "Not a PaintUnit: ".concat(String.valueOf(view)));
             UpbArena.free(arena);
             return false;
         }
 
-        NodeProperties props;
-
-            props = new NodeProperties(newUpbMessage(msg, arena, NodeProperties.miniTable));
-
-
-        NodeProperties nodeProps = props;
-        setPaintUnitProperties(nodeProps, (PaintUnit) view);
+        NodeProperties props = new NodeProperties(newUpbMessage(msg, arena, NodeProperties.miniTable));
+        setPaintUnitProperties(props, (PaintUnit) view);
         return true;
     }
 
@@ -440,24 +426,21 @@ public class UiBuilderCallback implements AutoCloseable {
 
     private boolean applyPaintUnitProperties(long msg, long arena, long extMsg, long extArena, int extensionId, Object view) {
         if (!(view instanceof PaintUnit)) {
-            errorReporter.report("Not a PaintUnit: ".concat(String.valueOf(String.valueOf(view))));
+            errorReporter.report("Not a PaintUnit: ".concat(String.valueOf(view)));
             UpbArena.free(arena);
             UpbArena.free(extArena);
             return false;
         }
 
-
-
         NodeProperties props = new NodeProperties(newUpbMessage(msg, arena, NodeProperties.miniTable));
 
         ExtensionProperties extProps = new ExtensionProperties(newUpbMessage(extMsg, extArena, ExtensionProperties.miniTable));
 
-        PaintUnit pu = (PaintUnit) view;
+        PaintUnit paintUnit = (PaintUnit) view;
 
-
-        setPaintUnitProperties(props, pu);
+        setPaintUnitProperties(props, paintUnit);
         // A redraw is requested after the unit's properties change.
-        pu.invalidate();
+        paintUnit.invalidate();
         try {
             PropertiesExtensionHandler handler = (PropertiesExtensionHandler) propertiesHandlers.get(extensionId);
             if (handler == null) {
@@ -465,7 +448,7 @@ public class UiBuilderCallback implements AutoCloseable {
                         Messages.formatWithId(extensionId, "Unknown Properties extension: "));
             }
 
-            applyPropertiesExtension(extProps, handler, pu);
+            applyPropertiesExtension(extProps, handler, paintUnit);
             return true;
         } catch (ElementsException e) {
             errorReporter.report("Failed to apply Properties extension");
@@ -476,7 +459,7 @@ public class UiBuilderCallback implements AutoCloseable {
     private boolean applyPaintUnitPropertiesWithExtensions(long msg, long arena, long extMsg, long extArena,
             int[] extensionIds, Object view) {
         if (!(view instanceof PaintUnit)) {
-            errorReporter.report("Not a PaintUnit: ".concat(String.valueOf(String.valueOf(view))));
+            errorReporter.report("Not a PaintUnit: ".concat(String.valueOf(view)));
             UpbArena.free(arena);
             UpbArena.free(extArena);
             return false;
@@ -486,10 +469,10 @@ public class UiBuilderCallback implements AutoCloseable {
 
         ExtensionProperties extProps = new ExtensionProperties(newUpbMessage(extMsg, extArena, ExtensionProperties.miniTable));
 
-        PaintUnit pu = (PaintUnit) view;
+        PaintUnit paintUnit = (PaintUnit) view;
 
-        setPaintUnitProperties(props, pu);
-        pu.invalidate();
+        setPaintUnitProperties(props, paintUnit);
+        paintUnit.invalidate();
         try {
             for (int extensionId : extensionIds) {
                 PropertiesExtensionHandler handler = (PropertiesExtensionHandler) propertiesHandlers.get(extensionId);
@@ -498,7 +481,7 @@ public class UiBuilderCallback implements AutoCloseable {
                             Messages.formatWithId(extensionId, "Unknown Properties extension: "));
                 }
 
-                applyPropertiesExtension(extProps, handler, pu);
+                applyPropertiesExtension(extProps, handler, paintUnit);
             }
             return true;
         } catch (ElementsException e) {
@@ -513,15 +496,12 @@ public class UiBuilderCallback implements AutoCloseable {
      */
     private boolean applyTypeExtension(long msg, long arena, int extensionId, Object view, int contextId) {
         if (!(view instanceof NodeView)) {
-            errorReporter.report("Not an NodeView: ".concat(String.valueOf(String.valueOf(view))));
+            errorReporter.report("Not an NodeView: ".concat(String.valueOf(view)));
             UpbArena.free(arena);
             return false;
         }
 
-        TypeProperties props;
-
-            props = new TypeProperties(newUpbMessage(msg, arena, TypeProperties.miniTable));
-
+        TypeProperties props = new TypeProperties(newUpbMessage(msg, arena, TypeProperties.miniTable));
 
         try {
             NodeView nodeView = (NodeView) view;
@@ -551,9 +531,7 @@ public class UiBuilderCallback implements AutoCloseable {
      * Wraps the raw arena handle so the message and its arena are passed on together.
      */
     private static UpbMessage newUpbMessage(long msg, long arena, UpbMiniTable miniTable) {
-        UpbArena upbArena = new UpbArena(arena);
-
-        return new UpbMessage(msg, miniTable, upbArena);
+        return new UpbMessage(msg, miniTable, new UpbArena(arena));
     }
 
     /**
@@ -563,7 +541,7 @@ public class UiBuilderCallback implements AutoCloseable {
     private boolean applyResolvedBounds(int left, int top, int width, int height, Object view) {
         if (!(view instanceof NodeView)) {
             errorReporter.report(
-                    "Not an NodeView: ".concat(String.valueOf(String.valueOf(view))));
+                    "Not an NodeView: ".concat(String.valueOf(view)));
             return false;
         }
 
@@ -573,7 +551,7 @@ public class UiBuilderCallback implements AutoCloseable {
 
         // API 29 and later set all four edges in one call; older versions set each edge
         // separately.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             nodeView.setLeftTopRightBottom(left, top, right, bottom);
         } else {
             nodeView.setLeft(left);

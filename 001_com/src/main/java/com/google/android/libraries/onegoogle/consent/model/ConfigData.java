@@ -64,9 +64,9 @@ public final class ConfigData extends PrivacyPrimitiveData implements Parcelable
         if (flowConfig == null) {
             flowConfig = FlowConfig.DEFAULT_INSTANCE;
         }
-        int step = Preconditions.uiModeForNumber(flowConfig.displayMode);
+        int displayMode = Preconditions.uiModeForNumber(flowConfig.displayMode);
         // This is true for every mapped display mode except 3, including 0 for unset.
-        return step == 0 || step != 3;
+        return displayMode != 3;
     }
 
     @Override
@@ -101,12 +101,12 @@ public final class ConfigData extends PrivacyPrimitiveData implements Parcelable
         if (flowConfig == null) {
             flowConfig = FlowConfig.DEFAULT_INSTANCE;
         }
-        int step = Preconditions.uiModeForNumber(flowConfig.displayMode);
+        int displayMode = Preconditions.uiModeForNumber(flowConfig.displayMode);
         // Unset (0) is treated as 1. So 0 and 1 give 1, 2 gives 2, and every other value gives 3.
-        if (step == 0) {
-            step = 1;
+        if (displayMode == 0) {
+            displayMode = 1;
         }
-        switch (step - 1) {
+        switch (displayMode - 1) {
             case 0:
                 return 1;
             case 1:
@@ -255,12 +255,12 @@ public final class ConfigData extends PrivacyPrimitiveData implements Parcelable
         if (flowConfig2 == null) {
             flowConfig2 = FlowConfig.DEFAULT_INSTANCE;
         }
-        int step = Preconditions.uiModeForNumber(flowConfig2.colorTheme);
-        if (step == 0) {
-            step = 1;
+        int storedColorTheme = Preconditions.uiModeForNumber(flowConfig2.colorTheme);
+        if (storedColorTheme == 0) {
+            storedColorTheme = 1;
         }
         // The zero-based stored value is mapped again before it is logged.
-        int colorTheme = Preconditions.uiModeForNumber(step - 1);
+        int colorTheme = Preconditions.uiModeForNumber(storedColorTheme - 1);
         if (colorTheme == 0) {
             colorTheme = 1;
         }
@@ -269,11 +269,11 @@ public final class ConfigData extends PrivacyPrimitiveData implements Parcelable
         if (flowConfig3 == null) {
             flowConfig3 = FlowConfig.DEFAULT_INSTANCE;
         }
-        int step2 = Preconditions.uiModeForNumber(flowConfig3.displayMode);
-        if (step2 == 0) {
-            step2 = 1;
+        int storedDisplayMode = Preconditions.uiModeForNumber(flowConfig3.displayMode);
+        if (storedDisplayMode == 0) {
+            storedDisplayMode = 1;
         }
-        int displayMode = Preconditions.uiModeForNumber(step2 - 1);
+        int displayMode = Preconditions.uiModeForNumber(storedDisplayMode - 1);
         if (displayMode == 0) {
             displayMode = 1;
         }
@@ -289,11 +289,10 @@ public final class ConfigData extends PrivacyPrimitiveData implements Parcelable
     @Override
     public final String toBase64() {
         byte[] byteArray = this.config.toByteArray();
-        // Flags 10 = URL_SAFE (8) | NO_WRAP (2). This uses '-' and '_' instead of '+' and '/',
-        // adds no line breaks, and keeps padding.
-        String encodeToString = Base64.encodeToString(byteArray, 10);
-        encodeToString.getClass();
-        return encodeToString;
+        // This uses '-' and '_' instead of '+' and '/', adds no line breaks, and keeps padding.
+        String encoded = Base64.encodeToString(byteArray, Base64.URL_SAFE | Base64.NO_WRAP);
+        encoded.getClass();
+        return encoded;
     }
 
     @Override

@@ -54,9 +54,9 @@ public final class RequestData extends PrivacyPrimitiveData implements Parcelabl
         if (displaySettings == null) {
             displaySettings = DisplaySettings.DEFAULT_INSTANCE;
         }
-        int step = Preconditions.uiModeForNumber(displaySettings.displayMode);
+        int displayMode = Preconditions.uiModeForNumber(displaySettings.displayMode);
         // This is true for every mapped display mode except 3, including 0 for unset.
-        return step == 0 || step != 3;
+        return displayMode != 3;
     }
 
     @Override
@@ -75,12 +75,12 @@ public final class RequestData extends PrivacyPrimitiveData implements Parcelabl
         if (displaySettings == null) {
             displaySettings = DisplaySettings.DEFAULT_INSTANCE;
         }
-        int step = Preconditions.uiModeForNumber(displaySettings.displayMode);
+        int displayMode = Preconditions.uiModeForNumber(displaySettings.displayMode);
         // Unset (0) is treated as 1. So 0 and 1 give 1, 2 gives 2, and anything else gives 3.
-        if (step == 0) {
-            step = 1;
+        if (displayMode == 0) {
+            displayMode = 1;
         }
-        switch (step - 1) {
+        switch (displayMode - 1) {
             case 0:
                 return 1;
             case 1:
@@ -236,12 +236,12 @@ public final class RequestData extends PrivacyPrimitiveData implements Parcelabl
         if (displaySettings3 == null) {
             displaySettings3 = DisplaySettings.DEFAULT_INSTANCE;
         }
-        int step = Preconditions.uiModeForNumber(displaySettings3.displayMode);
-        if (step == 0) {
-            step = 1;
+        int storedDisplayMode = Preconditions.uiModeForNumber(displaySettings3.displayMode);
+        if (storedDisplayMode == 0) {
+            storedDisplayMode = 1;
         }
         // The zero-based stored value is mapped again before it is logged.
-        int displayMode = Preconditions.uiModeForNumber(step - 1);
+        int displayMode = Preconditions.uiModeForNumber(storedDisplayMode - 1);
         if (displayMode == 0) {
             displayMode = 1;
         }
@@ -250,15 +250,15 @@ public final class RequestData extends PrivacyPrimitiveData implements Parcelabl
         if (content3 == null) {
             content3 = RequestContent.DEFAULT_INSTANCE;
         }
-        String str = content3.contentName;
+        String contentName = content3.contentName;
         // Throws if contentName is null, before the builder is touched.
-        str.getClass();
+        contentName.getClass();
         // The builder's instance must be copied before fields are written on it directly. Bit 1024
         // marks contentName as set.
         protoBuilder.copyOnWrite();
         PrimitiveEvent protoInstance = (PrimitiveEvent) protoBuilder.instance;
         protoInstance.presenceBits |= 1024;
-        protoInstance.contentName = str;
+        protoInstance.contentName = contentName;
         RequestContent content4 = this.request.content;
         if (content4 == null) {
             content4 = RequestContent.DEFAULT_INSTANCE;
@@ -270,9 +270,9 @@ public final class RequestData extends PrivacyPrimitiveData implements Parcelabl
     @Override
     public final String toBase64() {
         byte[] byteArray = this.request.toByteArray();
-        String encodeToString = Base64.encodeToString(byteArray, 10);
-        encodeToString.getClass();
-        return encodeToString;
+        String encoded = Base64.encodeToString(byteArray, Base64.URL_SAFE | Base64.NO_WRAP);
+        encoded.getClass();
+        return encoded;
     }
 
     @Override

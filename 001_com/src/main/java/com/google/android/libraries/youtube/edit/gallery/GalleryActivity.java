@@ -50,12 +50,10 @@ import unnamed.ComponentManager;
 import androidx.core.os.LocaleListCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import unnamed.ErrorMessages;
 import unnamed.ApplicationComponent;
 import unnamed.ActivityComponent;
 import unnamed.EventBus;
-import androidx.activity.ComponentActivity;
 import unnamed.ContextAvailableListener;
 import unnamed.GalleryExtras;
 import unnamed.ScreenRouter;
@@ -74,7 +72,7 @@ public final class GalleryActivity extends InjectableActivity implements PeerHos
    }
 
    private final GalleryPeer getOrCreatePeer() {
-      this.createPeer5();
+      this.createPeer();
       return peer;
    }
 
@@ -142,7 +140,7 @@ public final class GalleryActivity extends InjectableActivity implements PeerHos
     * Builds the peer at most once. Calling it with no peer outside onCreate throws. Every callback
     * after onCreate depends on the peer already being there.
     */
-   public final void createPeer5() {
+   public final void createPeer() {
       if (this.peer == null) {
          if (!this.inOnCreate) {
             throw new IllegalStateException("createPeer() called outside of onCreate");
@@ -182,19 +180,19 @@ public final class GalleryActivity extends InjectableActivity implements PeerHos
                   throw new IllegalStateException(ErrorMessages.formatInjectionError(activity, GalleryPeer.class, "Attempt to inject a Activity wrapper of type "));
                }
 
-               GalleryActivity _galleryActivity = (GalleryActivity)activity;
-               _galleryActivity.getClass();
-               GalleryConfig _galleryConfig = (GalleryConfig)activityComponent.singletonComponent.galleryConfigProvider.get();
-               InteractionLogger _interactionLogger = (InteractionLogger)activityComponent.activityScope.interactionLoggerProvider.get();
-               UploadController _uploadController = (UploadController)activityComponent.singletonComponent.uploadControllerProvider.get();
-               PeerBundle _peerBundle = activityComponent.peerBundle();
-               Handler _handler = (Handler)activityComponent.singletonComponent.handlerProvider.get();
-               ProfileHelper _profileHelper = (ProfileHelper)activityComponent.singletonComponent.profileHelperProvider.get();
-               Navigator _navigator = (Navigator)activityComponent.singletonComponent.parent.navigatorProvider.get();
-               ScreenRouter _screenRouter = (ScreenRouter)activityComponent.singletonComponent.screenRouterProvider.get();
-               GalleryExtras _galleryExtras = activityComponent.galleryExtras();
-               EventBus _eventBus = (EventBus)activityComponent.singletonComponent.parent.eventBusProvider.get();
-               this.peer = new GalleryPeer(_galleryActivity, _galleryConfig, _interactionLogger, _uploadController, _peerBundle, _handler, _profileHelper, _navigator, _screenRouter, _galleryExtras, _eventBus);
+               GalleryActivity galleryActivity = (GalleryActivity)activity;
+               galleryActivity.getClass();
+               GalleryConfig galleryConfig = (GalleryConfig)activityComponent.singletonComponent.galleryConfigProvider.get();
+               InteractionLogger interactionLogger = (InteractionLogger)activityComponent.activityScope.interactionLoggerProvider.get();
+               UploadController uploadController = (UploadController)activityComponent.singletonComponent.uploadControllerProvider.get();
+               PeerBundle peerBundle = activityComponent.peerBundle();
+               Handler handler = (Handler)activityComponent.singletonComponent.handlerProvider.get();
+               ProfileHelper profileHelper = (ProfileHelper)activityComponent.singletonComponent.profileHelperProvider.get();
+               Navigator navigator = (Navigator)activityComponent.singletonComponent.parent.navigatorProvider.get();
+               ScreenRouter screenRouter = (ScreenRouter)activityComponent.singletonComponent.screenRouterProvider.get();
+               GalleryExtras galleryExtras = activityComponent.galleryExtras();
+               EventBus eventBus = (EventBus)activityComponent.singletonComponent.parent.eventBusProvider.get();
+               this.peer = new GalleryPeer(galleryActivity, galleryConfig, interactionLogger, uploadController, peerBundle, handler, profileHelper, navigator, screenRouter, galleryExtras, eventBus);
             } catch (Throwable t) {
                try {
                   peerSpan.close();
@@ -271,21 +269,21 @@ public final class GalleryActivity extends InjectableActivity implements PeerHos
       TraceScope scope = this.traceManager.traceActivityResult();
 
       try {
-         GalleryPeer _galleryPeer = this.getOrCreatePeer();
-         // A child result carrying close_gallery_on_successful_upload with result code -1 is
-         // passed on to this activity's caller, and the gallery closes.
-         if (data != null && data.getBooleanExtra("close_gallery_on_successful_upload", false) && resultCode == -1) {
-            _galleryPeer.activity.setResult(-1, data);
-            _galleryPeer.activity.finish();
+         GalleryPeer galleryPeer = this.getOrCreatePeer();
+         // A child result carrying close_gallery_on_successful_upload with RESULT_OK is passed on
+         // to this activity's caller, and the gallery closes.
+         if (data != null && data.getBooleanExtra("close_gallery_on_successful_upload", false) && resultCode == Activity.RESULT_OK) {
+            galleryPeer.activity.setResult(Activity.RESULT_OK, data);
+            galleryPeer.activity.finish();
          } else if (requestCode != 902) {
-            _galleryPeer.host.super$onActivityResult(requestCode, resultCode, data);
-         } else if (resultCode == 0 && _galleryPeer.paused) {
-            if (!_galleryPeer.ready && _galleryPeer.galleryFragment != null) {
-               _galleryPeer.cancelPending();
-               _galleryPeer.resumePending = true;
+            galleryPeer.host.super$onActivityResult(requestCode, resultCode, data);
+         } else if (resultCode == Activity.RESULT_CANCELED && galleryPeer.paused) {
+            if (!galleryPeer.ready && galleryPeer.galleryFragment != null) {
+               galleryPeer.cancelPending();
+               galleryPeer.resumePending = true;
             }
          } else {
-            _galleryPeer.host.super$onActivityResult(902, resultCode, data);
+            galleryPeer.host.super$onActivityResult(902, resultCode, data);
          }
       } catch (Throwable t) {
          try {
@@ -349,7 +347,7 @@ public final class GalleryActivity extends InjectableActivity implements PeerHos
          super.onCreate(savedInstanceState);
 
          GalleryPeer galleryPeer = this.getOrCreatePeer();
-         ((ComponentActivity)galleryPeer.activity).setContentView(R.layout.gallery_activity);
+         galleryPeer.activity.setContentView(R.layout.gallery_activity);
          Bundle interactionBundle = null;
          if (savedInstanceState != null) {
             interactionBundle = savedInstanceState.getBundle("interaction_bundle");
@@ -359,20 +357,20 @@ public final class GalleryActivity extends InjectableActivity implements PeerHos
          }
 
          BackPressedCallback onBackPressedCallback = new BackPressedCallback(galleryPeer);
-         ((ComponentActivity)galleryPeer.activity).getOnBackPressedDispatcher().addCallback(galleryPeer.activity, onBackPressedCallback);
-         galleryPeer.interactionLogger.restoreState(interactionBundle, galleryPeer.getPeer());
+         galleryPeer.activity.getOnBackPressedDispatcher().addCallback(galleryPeer.activity, onBackPressedCallback);
+         galleryPeer.interactionLogger.restoreState(interactionBundle, galleryPeer.getEndpoint());
          // A new upload flow starts only when no id was restored. The channel id from the camera
          // endpoint extension is used only when its presence bit (16) is set.
          if (galleryPeer.uploadId == null) {
-            MessageHolder peerInstance = galleryPeer.getPeer();
+            MessageHolder endpoint = galleryPeer.getEndpoint();
             String channelId = null;
-            if (peerInstance != null) {
-               ExtensionType extension = ExtensionRegistry._$$Nest$smcheckIsLite(CameraEndpointOuterClass.cameraEndpoint);
-               peerInstance.verifyExtension(extension);
-               if (peerInstance.extensions.hasField(extension.descriptor)) {
-                  extension = ExtensionRegistry._$$Nest$smcheckIsLite(CameraEndpointOuterClass.cameraEndpoint);
-                  peerInstance.verifyExtension(extension);
-                  Object value = peerInstance.extensions.getField(extension.descriptor);
+            if (endpoint != null) {
+               ExtensionType extension = ExtensionRegistry.checkIsLite(CameraEndpointOuterClass.cameraEndpoint);
+               endpoint.verifyExtension(extension);
+               if (endpoint.extensions.hasField(extension.descriptor)) {
+                  extension = ExtensionRegistry.checkIsLite(CameraEndpointOuterClass.cameraEndpoint);
+                  endpoint.verifyExtension(extension);
+                  Object value = endpoint.extensions.getField(extension.descriptor);
                   if (value == null) {
                      value = extension.defaultValue;
                   } else {
@@ -394,21 +392,20 @@ public final class GalleryActivity extends InjectableActivity implements PeerHos
 
          // The first constructor argument is 5 on API 34 and above and 0 below that.
          PermissionDescriptor cameraPermission = new PermissionDescriptor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? 5 : 0, ResourceStrings.of(18642), ResourceStrings.of(18643));
-         PermissionDescriptor[] permissions = new PermissionDescriptor[]{cameraPermission};
-         galleryPeer.permissions = permissions;
+         galleryPeer.permissions = new PermissionDescriptor[]{cameraPermission};
 
          galleryPeer.titleStyle = PermissionUtils.hasAlternateTheme(galleryPeer.activity) ? R.style.Gallery_PermissionTitle_Alternate : R.style.Gallery_PermissionTitle;
          galleryPeer.buttonStyle = PermissionUtils.hasAlternateTheme(galleryPeer.activity) ? R.style.Gallery_PermissionButton_Alternate : R.style.Gallery_PermissionButton;
 
          // After recreation the fragment manager may already hold a fragment in the container.
          // Whichever type is found is re-wired instead of being created again.
-         Fragment f = ((FragmentActivity)galleryPeer.activity).getSupportFragmentManager().findFragmentById(R.id.gallery_fragment_container);
-         if (f instanceof PreviewFragment) {
-            galleryPeer.previewFragment = (PreviewFragment) f;
-            galleryPeer.attachGalleryFragment();
-         } else if (f instanceof GalleryFragment) {
-            galleryPeer.galleryFragment = (GalleryFragment) f;
-            galleryPeer.attachUploadFragment();
+         Fragment fragment = galleryPeer.activity.getSupportFragmentManager().findFragmentById(R.id.gallery_fragment_container);
+         if (fragment instanceof PreviewFragment) {
+            galleryPeer.previewFragment = (PreviewFragment) fragment;
+            galleryPeer.attachPreviewFragment();
+         } else if (fragment instanceof GalleryFragment) {
+            galleryPeer.galleryFragment = (GalleryFragment) fragment;
+            galleryPeer.attachPermissionFragment();
          }
 
          // API 34+ checks through hasAllPermissions and API 33 and below through PermissionUtils.
@@ -430,7 +427,7 @@ public final class GalleryActivity extends InjectableActivity implements PeerHos
          // reads it.
          galleryPeer.ready = true;
          UiFutures.addCallback(galleryPeer.activity, galleryPeer.eventSource.addListener(new ResultListener(galleryPeer.resultListener)), GalleryPeer.TAG, UiFutures.DEFAULT_CALLBACK);
-         // Reset only after all setup succeeds, because any later createPeer5 call outside
+         // Reset only after all setup succeeds, because any later createPeer call outside
          // onCreate must throw.
          this.inOnCreate = false;
          this.traceManager.markCreated();
@@ -524,17 +521,17 @@ public final class GalleryActivity extends InjectableActivity implements PeerHos
    @Override
    public final boolean onOptionsItemSelected(MenuItem item) {
       TraceScope scope = this.traceManager.traceOptionsItemSelected();
-      boolean _boolean;
+      boolean handled;
 
       try {
          GalleryPeer galleryPeer = this.getOrCreatePeer();
          // The item id 16908332 is routed to the peer's navigateUp. All other items go to the
          // superclass handler.
          if (item.getItemId() != 16908332) {
-            _boolean = galleryPeer.host.super$onOptionsItemSelected(item);
+            handled = galleryPeer.host.super$onOptionsItemSelected(item);
          } else {
             galleryPeer.navigateUp();
-            _boolean = true;
+            handled = true;
          }
       } catch (Throwable t) {
          try {
@@ -547,7 +544,7 @@ public final class GalleryActivity extends InjectableActivity implements PeerHos
       }
 
       scope.close();
-      return _boolean;
+      return handled;
    }
 
    @Override

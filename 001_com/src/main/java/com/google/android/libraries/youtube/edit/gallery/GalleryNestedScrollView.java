@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 
 import unnamed.ScrollListener;
-import unnamed.ScrollHelper;
 
 /**
  * Scroll view whose flings snap to one of two positions, the top or scrollTarget. Nested
@@ -34,7 +33,6 @@ public class GalleryNestedScrollView extends NestedScrollView {
 			this.scrollToTop();
 		}
 
-		int[] resourceIds = ScrollHelper.RESOURCE_IDS;
 		this.postInvalidateOnAnimation();
 	}
 
@@ -77,9 +75,9 @@ public class GalleryNestedScrollView extends NestedScrollView {
 
 	}
 
-	public final void scrollToTarget(boolean z) {
+	public final void scrollToTarget(boolean smooth) {
 		// true scrolls smoothly, and false jumps straight there with scrollTo.
-		if (z) {
+		if (smooth) {
 			this.smoothScrollTo(0, this.scrollTarget);
 		} else {
 			this.scrollTo(0, this.scrollTarget);

@@ -54,7 +54,7 @@ import unnamed.ThreadRenderHost;
 
 /**
  * Draws sticker layers into each frame's texture through a native scene, on the host's GL thread.
- * The segments, scale and skipLayerId fields are read and written only under stateLock.
+ * The segments, scale and skipUntilFrameId fields are read and written only under stateLock.
  */
 public class SkiaTextureProcessor extends TextureProcessorBase {
     public static final TaggedLogger logger = new TaggedLogger("SkiaTextureProcessor");
@@ -65,7 +65,7 @@ public class SkiaTextureProcessor extends TextureProcessorBase {
     public final Optional secondaryProvider;
     private StickerTimeline segments;
     private float scale;
-    private UUID skipLayerId;
+    private UUID skipUntilFrameId;
     private final Object stateLock;
 
     public SkiaTextureProcessor(RenderHost host, Optional fallbackProvider, Optional secondaryProvider, ErrorSink eventSink) {
@@ -92,18 +92,18 @@ public class SkiaTextureProcessor extends TextureProcessorBase {
         // skipUntil block until the frame is done and cannot change state mid-frame. The
         // completion callbacks below run after the lock is released.
         synchronized(this.stateLock) {
-            UUID pendingId = this.skipLayerId;
+            UUID pendingId = this.skipUntilFrameId;
             // This check comes first, so the marked frame ends skipping even if it would also
             // bypass.
             if(pendingId != null && frame.hasId(pendingId)) {
                 // The frame marked in skipUntil has arrived; it passes through and ends the skipping.
-                this.skipLayerId = null;
+                this.skipUntilFrameId = null;
                 processed = true;
             }
             else if(frame.shouldBypass()) {
                 processed = true;
             }
-            else if(this.skipLayerId != null) {
+            else if(this.skipUntilFrameId != null) {
                 // Frames before the marked frame are dropped.
                 processed = false;
             }
@@ -250,7 +250,7 @@ public class SkiaTextureProcessor extends TextureProcessorBase {
     @Override
     public final void skipUntil(TextureFrame frame) {
         synchronized(this.stateLock) {
-            this.skipLayerId = frame.getId();
+            this.skipUntilFrameId = frame.getId();
         }
     }
 
@@ -267,8 +267,7 @@ public class SkiaTextureProcessor extends TextureProcessorBase {
         ProcessingErrorBuilder builder = ProcessingError.builder();
         builder.cause = cause;
         builder.source = new SegmentError(segment.id, errorCode);
-        ProcessingError error = builder.build();
-        this.eventSink.report(error);
+        this.eventSink.report(builder.build());
     }
 
     /**

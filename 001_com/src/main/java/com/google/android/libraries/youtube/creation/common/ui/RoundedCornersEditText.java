@@ -73,7 +73,7 @@ public class RoundedCornersEditText extends AppCompatEditText {
 
   // Outline stroke width, also used as the extra space added around outlined text.
   public final float getScaledTextInset() {
-    return (float) TypedValue.applyDimension(
+    return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         getTextSize() * 0.0625f,
         getResources().getDisplayMetrics());

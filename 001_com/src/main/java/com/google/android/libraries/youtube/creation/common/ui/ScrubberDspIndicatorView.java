@@ -68,8 +68,8 @@ public final class ScrubberDspIndicatorView extends View {
     long visibleEndTime =
         this.position + duration + duration * endOffset / (getWidth() - padding);
     // Store each visible marker as a fraction of the visible range, in 1/10000 units.
-    for (int i = 0; i < ((List) timestamps).size(); i++) {
-      long offset = (Long) ((List) timestamps).get(i);
+    for (int i = 0; i < timestamps.size(); i++) {
+      long offset = timestamps.get(i);
       // Timestamps must be in ascending order, since the scan stops at the first one past the
       // visible end.
       if (offset > visibleEndTime) {
