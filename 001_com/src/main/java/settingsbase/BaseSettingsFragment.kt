@@ -16,6 +16,7 @@ import ns.OptionsArgs
 import ow.FlexLayoutConfigs
 import ow.FlexListPage
 import toast.ToastUtils
+import vv.LayoutBinding
 import vv.LayoutConfig
 import wi.BaseFragment
 
@@ -38,15 +39,15 @@ abstract class BaseSettingsFragment<VM : AbstractSettingsViewModel> : BaseFragme
 
     override fun getViewModelId(): Int = 56
 
-    override fun getBindingVariableId(): Int = 19
+    override fun getBindingVariableId(): Int = LayoutBinding.ITEM
 
     override fun getDefaultVariableId(): Int = 31
 
-    override fun getVariableId(): Int = 9
+    override fun getVariableId(): Int = LayoutBinding.EVENT_HANDLER
 
     override fun getFragmentManagerOrNull(): FragmentManager? = null
 
-    override fun getKoinScope(): LayoutConfig = FlexLayoutConfigs.create(this)
+    override fun getLayoutConfig(): LayoutConfig = FlexLayoutConfigs.create(this)
 
     override fun getLayoutParamsInitializer(): (FlexboxLayout.LayoutParams) -> Unit = LayoutParamsInitializer.instance
 

@@ -17,7 +17,7 @@ import vv.LayoutConfig
 import wv.ViewModel
 
 /**
- * The base of the pages: inflates the layout of [getKoinScope], binds [vm] and the config's variables into it,
+ * The base of the pages: inflates the layout of [getLayoutConfig], binds [vm] and the config's variables into it,
  * shows the view model's items in the page's `R.id.flex_list` when the page is a [FlexListPage] (in its
  * `R.id.recycler_list` when it is a [RecyclerListPage]), then calls [onPageCreated].
  */
@@ -35,16 +35,16 @@ abstract class BaseFragment<VM : ViewModel> : Fragment() {
 
     abstract fun createViewModel(): ViewModel
 
-    open fun getLayoutId(): Int = getKoinScope().layoutId
+    open fun getLayoutId(): Int = getLayoutConfig().layoutId
 
     /** BR id that the view model is bound to. */
-    open fun getViewModelId(): Int = getKoinScope().variableId
+    open fun getViewModelId(): Int = getLayoutConfig().variableId
 
     /** The fragment manager for rows that hold fragments; null when none do. */
     open fun getFragmentManagerOrNull(): FragmentManager? = null
 
     /** The layout config of the page. */
-    abstract fun getKoinScope(): LayoutConfig
+    abstract fun getLayoutConfig(): LayoutConfig
 
     /** Called when the page's view is created and bound. */
     open fun onPageCreated() {}
@@ -53,7 +53,7 @@ abstract class BaseFragment<VM : ViewModel> : Fragment() {
     fun <T : androidx.lifecycle.ViewModel> getFragmentViewModel(cls: Class<T>): T = ViewModelHelper.getViewModel(this, cls)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        dataBinding = getKoinScope().inflate(inflater, container, vm)
+        dataBinding = getLayoutConfig().inflate(inflater, container, vm)
         return dataBinding.root
     }
 

@@ -65,7 +65,7 @@ class ConsentPartner implements Parcelable {
         description = JsonUtil.asString(jsonObject.opt(KEY_DESCRIPTION), "");
 
         // Set the consent partner's response time.
-        responseTime = JsonUtil.asLong(jsonObject.opt(KEY_RESPONSE_TIME), (long) 0);
+        responseTime = JsonUtil.asLong(jsonObject.opt(KEY_RESPONSE_TIME), 0L);
 
         // Set the consent partner's permission state.
         granted = JsonUtil.asBoolean(jsonObject.opt(KEY_GRANTED), false);

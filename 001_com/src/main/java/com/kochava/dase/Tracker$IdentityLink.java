@@ -18,7 +18,7 @@ class IdentityLink {
      * @param data A Map<String, String> containing one or more identifier key-values to be added.
      * @return this to allow method chaining.
      */
-    public final com.kochava.dase.Tracker.IdentityLink add(final Map<String, String> data) {
+    public final Tracker.IdentityLink add(final Map<String, String> data) {
 
         // Attempt to change this into JSON.
         final JSONObject dataJson = JsonUtil.toJsonObject(data);
@@ -42,7 +42,7 @@ class IdentityLink {
      * @param value = A String containing a value you wish to associate with the given identifier key.
      * @return this to allow method chaining.
      */
-    public final com.kochava.dase.Tracker.IdentityLink add(final String key, final String value) {
+    public final Tracker.IdentityLink add(final String key, final String value) {
         // Unlike the Map form, nothing here checks key or value before JsonUtil.put.
         JsonUtil.put(key, value, links, false);
         return this;

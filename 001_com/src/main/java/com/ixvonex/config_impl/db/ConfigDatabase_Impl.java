@@ -61,7 +61,7 @@ public final class ConfigDatabase_Impl extends ConfigDatabase {
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull((RoomDatabase.Callback) ConfigDatabase_Impl.this.mCallbacks.get(i));
+                        Objects.requireNonNull(ConfigDatabase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
@@ -72,7 +72,7 @@ public final class ConfigDatabase_Impl extends ConfigDatabase {
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull((RoomDatabase.Callback) ConfigDatabase_Impl.this.mCallbacks.get(i));
+                        Objects.requireNonNull(ConfigDatabase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
@@ -87,7 +87,7 @@ public final class ConfigDatabase_Impl extends ConfigDatabase {
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) ConfigDatabase_Impl.this.mCallbacks.get(i)).onOpen(database);
+                        ConfigDatabase_Impl.this.mCallbacks.get(i).onOpen(database);
                     }
                 }
             }

@@ -61,7 +61,7 @@ public final class TransmitDatabase_Impl extends TransmitDatabase {
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull((RoomDatabase.Callback) TransmitDatabase_Impl.this.mCallbacks.get(i));
+                        Objects.requireNonNull(TransmitDatabase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
@@ -72,7 +72,7 @@ public final class TransmitDatabase_Impl extends TransmitDatabase {
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull((RoomDatabase.Callback) TransmitDatabase_Impl.this.mCallbacks.get(i));
+                        Objects.requireNonNull(TransmitDatabase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
@@ -87,7 +87,7 @@ public final class TransmitDatabase_Impl extends TransmitDatabase {
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) TransmitDatabase_Impl.this.mCallbacks.get(i)).onOpen(database);
+                        TransmitDatabase_Impl.this.mCallbacks.get(i).onOpen(database);
                     }
                 }
             }

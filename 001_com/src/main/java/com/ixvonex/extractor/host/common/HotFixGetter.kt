@@ -35,8 +35,8 @@ class HotFixGetter(val app: Context) : IHotFixGetter {
         return null
     }
 
-    override fun callJsFunction(str: String?, key: String?): String? {
-        return JsFunctionHelper.callJsFunction(str, key)
+    override fun callJsFunction(js: String?, key: String?): String? {
+        return JsFunctionHelper.callJsFunction(js, key)
     }
 
     override fun batchCallJsFunction(js: String, keys: List<String>): List<String> {

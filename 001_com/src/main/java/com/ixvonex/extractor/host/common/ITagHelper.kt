@@ -19,14 +19,14 @@ object ITagHelper {
         val sb = StringBuilder()
         try {
             br = BufferedReader(InputStreamReader(AppContext.get().assets.open(FILE_NAME)))
-            var tmp: String? = null
+            var line: String? = null
             while (true) {
-                tmp = br.readLine()
-                if (tmp == null) {
+                line = br.readLine()
+                if (line == null) {
                     break
                 }
                 // Lines are joined without their line breaks.
-                sb.append(tmp)
+                sb.append(line)
             }
         } catch (e: IOException) {
             e.printStackTrace()

@@ -28,7 +28,7 @@ public class JsFunctionHelper {
         QuickJs quickJs = QuickJs.create();
         try {
             quickJs.evaluate(jsCode + DEFINE_EXPORT_OBJ, "js");
-            JsExport jsExport = (JsExport) quickJs.get("globalExport", JsExport.class);
+            JsExport jsExport = quickJs.get("globalExport", JsExport.class);
             for (int i = 0; i < size; i++) {
                 String key = keys.get(i);
                 try {
@@ -52,7 +52,7 @@ public class JsFunctionHelper {
         QuickJs quickJs = QuickJs.create();
         try {
             quickJs.evaluate(jsCode + DEFINE_EXPORT_OBJ, "js");
-            String result = ((JsExport) quickJs.get("globalExport", JsExport.class)).decode(key);
+            String result = quickJs.get("globalExport", JsExport.class).decode(key);
             Timber.tag("JsFunctionHelper").d("getVideoSign callJsFunction rstLen: %s, result = %s, key = %s", Integer.valueOf(result.length()), result, key);
             return result;
         } catch (Exception e) {

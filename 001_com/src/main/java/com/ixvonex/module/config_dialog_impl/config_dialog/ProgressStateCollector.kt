@@ -1,13 +1,14 @@
 package com.ixvonex.module.config_dialog_impl.config_dialog
 
+import kotlinx.coroutines.flow.FlowCollector
 import progress.ProgressStatus
 
 internal class ProgressStateCollector(
-    private val downstream: kotlinx.coroutines.flow.FlowCollector<Unit>,
+    private val downstream: FlowCollector<Unit>,
     private val owner: ConfigDialogViewModel.ProgressFlow
-) : kotlinx.coroutines.flow.FlowCollector<Triple<String, ProgressStatus, kotlin.Int>> {
+) : FlowCollector<Triple<String, ProgressStatus, Int>> {
 
-    override suspend fun emit(value: Triple<String, ProgressStatus, kotlin.Int>) {
+    override suspend fun emit(value: Triple<String, ProgressStatus, Int>) {
         // Statuses with ordinal 0 and 2 carry a progress value; ordinal 1 is ignored
         when (value.second.ordinal) {
             0 -> {

@@ -7,8 +7,8 @@ internal class MeReceiverLambda private constructor(): (Any?) -> Unit {
     /**
      * Throws unless the argument is a non-null PageSetup.
      */
-    override fun invoke(it: Any?) {
-        (it as PageSetup).applyDefaults()
+    override fun invoke(setup: Any?) {
+        (setup as PageSetup).applyDefaults()
     }
 
     companion object {

@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.callbackFlow
@@ -35,7 +36,7 @@ import floatmode.FloatTouchListener
 class YTPlayerContainerView(context: Context) : FrameLayout(context), LifecycleOwner,
     GestureDetector.OnDoubleTapListener, YTPlayerOverlayView.Listener {
 
-    private val lifecycleRegistry = LifecycleRegistry(this);
+    private val lifecycleRegistry = LifecycleRegistry(this)
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -72,10 +73,10 @@ class YTPlayerContainerView(context: Context) : FrameLayout(context), LifecycleO
             }
         })
         parentLifecycleOwner.lifecycleScope.launch {
-            // buffer(-1) is Channel.CONFLATED, so a slow collector sees only the latest player
+            // Conflated, so a slow collector sees only the latest player
             // event. combine emits once both sources have a value.
             callbackFlow(playerEventsBlock(context))
-                .buffer(-1)
+                .buffer(Channel.CONFLATED)
                 .combine(attachedState) { event, attached ->
                     if (attached && event) {
                         Lifecycle.State.STARTED

@@ -66,9 +66,9 @@ class SearchBarService : Service() {
                     it.setImageViewBitmap(R.id.search, iconBitmap)
                 }
             }
-            val ic_menu = ContextCompat.getDrawable(this, R.drawable.ic_menu_white)
-            if (ic_menu != null) {
-                val iconBitmap = ic_menu.toBitmap()
+            val icMenu = ContextCompat.getDrawable(this, R.drawable.ic_menu_white)
+            if (icMenu != null) {
+                val iconBitmap = icMenu.toBitmap()
                 if (iconBitmap != null) {
                     it.setImageViewBitmap(R.id.setting, iconBitmap)
                 }

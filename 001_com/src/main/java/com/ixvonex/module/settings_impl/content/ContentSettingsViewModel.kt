@@ -62,8 +62,8 @@ class ContentSettingsViewModel : AbstractSettingsViewModel() {
         return MutableLiveData(list)
     }
 
-    override fun onItemClick(index: Int, item: IItemBean) {
-        super.onItemClick(index, item)
+    override fun onItemClick(position: Int, item: IItemBean) {
+        super.onItemClick(position, item)
         // Items are dispatched by title resource, so every item's title must be unique.
         when (item.title) {
             R.string.region_content -> showChoiceDialog(item)

@@ -12,6 +12,7 @@ import com.ixvonex.util.lifecycle.AutoClearedValue
 import androidx.lifecycle.Observer
 import ow.FlexListPage as IFlexListConfig
 import ow.FlexLayoutConfigs
+import vv.LayoutBinding
 import vv.LayoutConfig
 import wv.ViewModel
 import androidx.navigation.fragment.NavHostFragment
@@ -55,15 +56,15 @@ class DebugSettingsFragment : BaseFragment<DebugSettingsViewModel>(), IFlexListC
 
     override fun getItemLayout(): Int = R.layout.settings_item_debug
 
-    override fun getBindingVariableId(): Int = 19
+    override fun getBindingVariableId(): Int = LayoutBinding.ITEM
 
     override fun getViewModelId(): Int = 56
 
     override fun getDefaultVariableId(): Int = 31
 
-    override fun getVariableId(): Int = 9
+    override fun getVariableId(): Int = LayoutBinding.EVENT_HANDLER
 
-    override fun getKoinScope(): LayoutConfig = FlexLayoutConfigs.create(this)
+    override fun getLayoutConfig(): LayoutConfig = FlexLayoutConfigs.create(this)
 
     override fun getFragmentManagerOrNull(): FragmentManager? = null
 

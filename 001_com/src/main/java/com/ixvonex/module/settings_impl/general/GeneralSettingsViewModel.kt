@@ -132,8 +132,8 @@ internal class GeneralSettingsViewModel : AbstractSettingsViewModel() {
     }
 
 
-    override fun onItemClick(type: Int, item: IItemBean) {
-        super.onItemClick(type, item)
+    override fun onItemClick(position: Int, item: IItemBean) {
+        super.onItemClick(position, item)
         // Dispatch is keyed on the title resource id, so every item on this screen needs a
         // distinct title.
         when (item.title) {

@@ -84,8 +84,8 @@ internal class HistorySettingsViewModel : AbstractSettingsViewModel() {
         (groupData as MutableLiveData<MutableList<IItemBean>>).value = list
     }
 
-    override fun onItemClick(type: Int, item: IItemBean) {
-        super.onItemClick(type, item)
+    override fun onItemClick(position: Int, item: IItemBean) {
+        super.onItemClick(position, item)
         when (item.title) {
             2131952006 -> {
                 AnalyticsTracker.log("type" to "watch_history", "value" to if (item.isSwitchOn()) "open" else "close")

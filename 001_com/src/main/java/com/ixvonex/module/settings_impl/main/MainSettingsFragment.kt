@@ -12,6 +12,7 @@ import timber.log.Timber
 import ow.FlexLayoutConfigs
 import ow.FlexListPage
 import androidx.navigation.fragment.NavHostFragment
+import vv.LayoutBinding
 import vv.LayoutConfig
 import wi.BaseFragment
 import wv.ViewModel
@@ -26,13 +27,13 @@ class MainSettingsFragment : BaseFragment<MainSettingsViewModel>(), FlexListPage
 
     override fun getLayoutId(): Int = 2131558527
 
-    override fun getBindingVariableId(): Int = 19
+    override fun getBindingVariableId(): Int = LayoutBinding.ITEM
 
     override fun getDefaultVariableId(): Int = 31
 
     override fun getFragmentManagerOrNull(): FragmentManager? = null
 
-    override fun getVariableId(): Int = 9
+    override fun getVariableId(): Int = LayoutBinding.EVENT_HANDLER
 
     override var dataBinding: ViewDataBinding by AutoClearedValue(ViewDataBinding::class, this, true) { unbind() }
 
@@ -41,7 +42,7 @@ class MainSettingsFragment : BaseFragment<MainSettingsViewModel>(), FlexListPage
 
     override fun getViewModelId(): Int = 56
 
-    override fun getKoinScope(): LayoutConfig = FlexLayoutConfigs.create(this)
+    override fun getLayoutConfig(): LayoutConfig = FlexLayoutConfigs.create(this)
 
     override fun getLayoutParamsInitializer(): (FlexboxLayout.LayoutParams) -> Unit {
         return FlexLayoutInitializer
@@ -60,7 +61,7 @@ class MainSettingsFragment : BaseFragment<MainSettingsViewModel>(), FlexListPage
     @SuppressLint("RestrictedApi")
     override fun onPageCreated() {
         // Zero means no navigation is pending, so zero values are ignored.
-        val fragmentNavigationModifyId = Observer<Int> { id ->
+        val navigationObserver = Observer<Int> { id ->
             if (id != 0) {
                 val controller = NavHostFragment.findNavController(this)
                 val currentDestination = controller.currentDestination
@@ -80,7 +81,7 @@ class MainSettingsFragment : BaseFragment<MainSettingsViewModel>(), FlexListPage
                 }
             }
         }
-        vm.fragmentNavigationId.observe(this, fragmentNavigationModifyId)
+        vm.fragmentNavigationId.observe(this, navigationObserver)
         // 需要时跳转到搜索栏设置，并清除该参数
         activity?.intent?.extras?.getBoolean(KEY_OPEN_SEARCH_BAR_SETTING)?.apply {
             if (this) {

@@ -40,8 +40,8 @@ class NotificationSettingsViewModel : AbstractSettingsViewModel() {
         return MutableLiveData(settingItemList)
     }
 
-    override fun onItemClick(index: Int, item: IItemBean) {
-        super.onItemClick(index, item)
+    override fun onItemClick(position: Int, item: IItemBean) {
+        super.onItemClick(position, item)
         // Items are matched by title. These titles must stay the same as the ones used in
         // createSettingItems, or a toggle is neither reported nor saved.
         when (item.title) {

@@ -39,7 +39,7 @@ class OptionsListFragment : BaseFragment<OptionsViewModel>(), RecyclerListPage {
                     throw RuntimeException("size must be equal")
                 }
                 val selected = value
-                val item: MutableList<OptionItem> = mutableListOf()
+                val optionItems: MutableList<OptionItem> = mutableListOf()
                 for (i in valueArray.indices) {
                     val selectedIconId: Int
                     // A value matches if it equals the selected value or contains it. For example,
@@ -56,9 +56,9 @@ class OptionsListFragment : BaseFragment<OptionsViewModel>(), RecyclerListPage {
                     } else {
                         selectedIconId = 2131231169
                     }
-                    item.add(OptionItem(title, selectedIconId, descArray[i], valueArray[i]))
+                    optionItems.add(OptionItem(title, selectedIconId, descArray[i], valueArray[i]))
                 }
-                items.setValue(item)
+                items.setValue(optionItems)
                 // items is set at once, while selectedIndex is posted. Observers therefore see the
                 // list before the index.
                 selectedIndex.postValue(switchUtil.selectedIndex)
@@ -94,5 +94,5 @@ class OptionsListFragment : BaseFragment<OptionsViewModel>(), RecyclerListPage {
         }
     }
 
-    override fun getKoinScope(): LayoutConfig = ListLayoutConfigs.create(this)
+    override fun getLayoutConfig(): LayoutConfig = ListLayoutConfigs.create(this)
 }

@@ -40,10 +40,10 @@ class InterstitialAdActivity : AppCompatActivity(R.layout.activity_in_ad) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val show_portrait = intent?.getBooleanExtra("show_portrait", false);
+        val showPortrait = intent?.getBooleanExtra("show_portrait", false)
         // Only an explicit true switches layout; the findViewById calls below use whichever layout
         // is active.
-        if (show_portrait == true) {
+        if (showPortrait == true) {
             setContentView(R.layout.activity_in_ad_pro)
         }
 
@@ -77,7 +77,7 @@ class InterstitialAdActivity : AppCompatActivity(R.layout.activity_in_ad) {
         val mediaview = findViewById<RelativeLayout>(R.id.ad_coverimage_container)
         mediaview.addView(AdUnitView(this, unitId, reqId))
 
-        val portrait = show_portrait ?: false
+        val portrait = showPortrait ?: false
 
 
         //初始化数据

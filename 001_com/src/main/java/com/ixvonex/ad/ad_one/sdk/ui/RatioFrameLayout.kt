@@ -13,7 +13,7 @@ class RatioFrameLayout @JvmOverloads constructor(context: Context, attrs: Attrib
   init {
     val array = context.obtainStyledAttributes(attrs, R.styleable.RatioFrameLayout)
     // Falls back to 0.55 when the attribute is not set.
-    ratio = array.getFloat(0, 0.55f)
+    ratio = array.getFloat(R.styleable.RatioFrameLayout_ratio, 0.55f)
     array.recycle()
   }
 

@@ -10,7 +10,7 @@ import com.ixvonex.extractor.base.ytb.hostimpl.IHotFixHttpRequest;
  * Routes a HotFixRequest to the NetworkManagerHotfix call that matches its request method.
  */
 public class HotFixRequestImpl implements IHotFixHttpRequest {
-    @Override // com.ixvonex.extractor.base.ytb.hostimpl.IHotFixHttpRequest
+    @Override
     public HotFixResponse request(HotFixRequest request) {
         HotFixResponse response;
         switch (request.getRequestMethod()) {

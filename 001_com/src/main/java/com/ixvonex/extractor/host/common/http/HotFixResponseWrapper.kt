@@ -97,7 +97,7 @@ object HotFixResponseWrapper {
     private fun handleHeaders(response: c0): Map<String, String> {
         val headerMap = HashMap<String, String>()
         val headers = response.f
-        var commaSplitter = ""
+        var existingCookies = ""
         // Case-insensitive, so names that differ only in case collapse into one entry.
         val names = TreeSet<String>(String.CASE_INSENSITIVE_ORDER)
 
@@ -115,8 +115,8 @@ object HotFixResponseWrapper {
             // All cookies merge under the lowercase key, each cut before its first ";". "a=1;
             // Path=/" and "b=2" give "a=1; b=2".
             if (name.lowercase(Locale.US) == "set-cookie") {
-                commaSplitter = headerMap["set-cookie"] ?: ""
-                val builder = StringBuilder(commaSplitter)
+                existingCookies = headerMap["set-cookie"] ?: ""
+                val builder = StringBuilder(existingCookies)
                 val cookies = response.f.k(name)
 
                 for (cookie in cookies) {

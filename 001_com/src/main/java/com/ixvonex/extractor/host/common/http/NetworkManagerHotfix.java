@@ -78,16 +78,16 @@ public class NetworkManagerHotfix {
         if (null != mOkHttpClient) {
             return;
         }
-        w.b mBuild = (w.b) kw.a.a.invoke();
-        mBuild.d(DnsFix.INSTANCE);
-        mBuild.c(kw.a.b());
-        mBuild.a(new UnexpectedExceptionInterceptor());
+        w.b clientBuilder = (w.b) kw.a.a.invoke();
+        clientBuilder.d(DnsFix.INSTANCE);
+        clientBuilder.c(kw.a.b());
+        clientBuilder.a(new UnexpectedExceptionInterceptor());
         // Three timeouts of 20, 15 and 60 seconds.
-        mBuild.f(20L, TimeUnit.SECONDS);
-        mBuild.b(15L, TimeUnit.SECONDS);
-        mBuild.i(60L, TimeUnit.SECONDS);
-        mBuild.e.remove(null);
-        mOkHttpClient = new w(mBuild);
+        clientBuilder.f(20L, TimeUnit.SECONDS);
+        clientBuilder.b(15L, TimeUnit.SECONDS);
+        clientBuilder.i(60L, TimeUnit.SECONDS);
+        clientBuilder.e.remove(null);
+        mOkHttpClient = new w(clientBuilder);
     }
 
     /**
@@ -102,11 +102,11 @@ public class NetworkManagerHotfix {
             c0 rsp = ((y_2) call).b();
             response = HotFixResponseWrapper.parseResponse(rsp);
             logEvent(rsp, response);
-        } catch (IOException e2) {
+        } catch (IOException e) {
             response = new HotFixResponse();
             response.setSuccessful(false);
             response.setCode(10000);
-            String responseMsg = e2.getClass().getName() + ">>" + e2.getLocalizedMessage();
+            String responseMsg = e.getClass().getName() + ">>" + e.getLocalizedMessage();
             response.setResponse(responseMsg);
             Timber.tag(((y_2) call).e.b() == null ? TAG : ((y_2) call).e.b().toString()).v("code: 10000，response: %s", response.getResponse());
         }
@@ -187,25 +187,25 @@ public class NetworkManagerHotfix {
     public HotFixResponse postJson(String requestUrl, Map<String, String> paramMap, String bodyJson) {
         // The type already names a charset, so utf-8 is used unless parsing yields null, in which
         // case the default charset and a null type are used.
-        u_2 MEDIA_TYPE_JSON = u_2.c("application/json; charset=utf-8");
+        u_2 mediaTypeJson = u_2.c("application/json; charset=utf-8");
         String tag = getTag(paramMap);
         Timber.tag(tag).d("requestUrl = %s", requestUrl);
         // The whole JSON body is logged.
         Timber.tag(tag).v("bodyJson: %s", bodyJson);
 
         Charset charset = c.i;
-        if (MEDIA_TYPE_JSON != null) {
-            Charset mediaCharset = MEDIA_TYPE_JSON.a();
+        if (mediaTypeJson != null) {
+            Charset mediaCharset = mediaTypeJson.a();
             // A type without a charset gets "; charset=utf-8" appended, so the bytes and the
             // declared charset agree.
             if (mediaCharset == null) {
-                MEDIA_TYPE_JSON = u_2.c(MEDIA_TYPE_JSON + "; charset=utf-8");
+                mediaTypeJson = u_2.c(mediaTypeJson + "; charset=utf-8");
             } else {
                 charset = mediaCharset;
             }
         }
         // A null bodyJson throws NullPointerException here.
-        a0 requestBody = a0.d(MEDIA_TYPE_JSON, bodyJson.getBytes(charset));
+        a0 requestBody = a0.d(mediaTypeJson, bodyJson.getBytes(charset));
         z.a requestBuilder = new z.a();
         requestBuilder.d("POST", requestBody);
         requestBuilder.c(setHeaders(paramMap, tag));
@@ -364,8 +364,8 @@ public class NetworkManagerHotfix {
     public static class HostnameVerifierImpl implements HostnameVerifier {
 
         @Override
-        public boolean verify(String s, SSLSession sslSession) {
-            return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
+        public boolean verify(String hostname, SSLSession sslSession) {
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.ixvonex.extractor.host.host_interface.util
 
 import com.google.gson.JsonArray
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
@@ -15,8 +14,7 @@ object JsonParserUtil {
         // Either bracket is enough to reach the parser. Gson throws on malformed text or a
         // non-array element instead of returning null.
         if (json.startsWith("[") || json.endsWith("]")) {
-            val jsonElement: JsonElement = JsonParser().parse(json)
-            return jsonElement.asJsonArray
+            return JsonParser().parse(json).asJsonArray
         }
 
         return null
@@ -29,8 +27,7 @@ object JsonParserUtil {
 
         // Same rule as for arrays: non-object input throws rather than returning null.
         if (json.startsWith("{") || json.endsWith("}")) {
-            val jsonElement: JsonElement = JsonParser().parse(json)
-            return jsonElement.asJsonObject
+            return JsonParser().parse(json).asJsonObject
         }
 
         return null

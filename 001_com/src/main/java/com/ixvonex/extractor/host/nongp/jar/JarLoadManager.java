@@ -66,13 +66,13 @@ public class JarLoadManager {
   }
 
   private boolean checkOpt() {
-    String res = LoaderPathUtils.getOptDir(mContext);
-    File optDirFi = new File(res);
+    String optPath = LoaderPathUtils.getOptDir(mContext);
+    File optDir = new File(optPath);
     boolean dirExist = true;
-    if (!optDirFi.exists()) {
-      dirExist = optDirFi.mkdir();
+    if (!optDir.exists()) {
+      dirExist = optDir.mkdir();
       if (!dirExist) {
-        if (optDirFi.mkdirs()) {
+        if (optDir.mkdirs()) {
           dirExist = true;
         }
       }
@@ -231,8 +231,8 @@ public class JarLoadManager {
   }
 
 
-  public void setProxyClientCallBack(IHotFixLog ihs, IHotFixHttpRequest ht,
-                                     IHotFixGetter hg, IHotFixConfigCenter hc) {
+  public void setProxyClientCallBack(IHotFixLog log, IHotFixHttpRequest http,
+                                     IHotFixGetter getter, IHotFixConfigCenter configCenter) {
 
     Timber.i("setProxyClientCallBack() -- ");
     synchronized (lock) {
@@ -242,11 +242,11 @@ public class JarLoadManager {
       }
 
       try {
-        IHotFixProxyInterface hfk = iHotFixProxyInterface;
-        if (hfk != null && (hfk.getClass().getClassLoader() != jarLoadResult.getClassLoader())) {
+        IHotFixProxyInterface client = iHotFixProxyInterface;
+        if (client != null && (client.getClass().getClassLoader() != jarLoadResult.getClassLoader())) {
           // unload
           try {
-            hfk.teardown();
+            client.teardown();
           } catch (Exception e) {
             Timber.e(e);
           }
@@ -254,15 +254,15 @@ public class JarLoadManager {
 
         IHotFixProxyInterface newClient = newHotFixClient(jarLoadResult.getClassLoader());
         this.iHotFixProxyInterface = newClient;
-        hfk = newClient;
+        client = newClient;
 
-        if (hfk != null) {
-          hfk.setLog(ihs);
-          hfk.setHttp(ht);
-          hfk.setGetter(hg);
-          hfk.setConfigCenter(hc);
+        if (client != null) {
+          client.setLog(log);
+          client.setHttp(http);
+          client.setGetter(getter);
+          client.setConfigCenter(configCenter);
 
-          hfk.setup();
+          client.setup();
         }
       } catch (Throwable tr) {
         Timber.e(Log.getStackTraceString(tr));

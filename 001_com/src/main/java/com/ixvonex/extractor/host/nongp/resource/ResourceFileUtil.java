@@ -21,7 +21,7 @@ public class ResourceFileUtil {
 
   public static boolean isFileExists(String path) {
     File file = new File(path);
-    return file.exists() ? true : false;
+    return file.exists();
   }
 
 

@@ -5,8 +5,8 @@ import timber.log.Timber;
 public class ResourceManager$1 implements Runnable {
    public final ResourceManager this$0;
 
-   public ResourceManager$1(ResourceManager this$0) {
-      this.this$0 = this$0;
+   public ResourceManager$1(ResourceManager manager) {
+      this.this$0 = manager;
    }
 
    @Override

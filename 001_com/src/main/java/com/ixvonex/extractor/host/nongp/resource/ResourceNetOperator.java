@@ -108,7 +108,7 @@ public class ResourceNetOperator implements IResourceNetOperator {
         ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(
             Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        return (networkInfo != null && networkInfo.isAvailable()) ? true : false;
+        return networkInfo != null && networkInfo.isAvailable();
       }
     } catch (Exception e) {
       Timber.e(Log.getStackTraceString(e));
@@ -131,8 +131,8 @@ public class ResourceNetOperator implements IResourceNetOperator {
     // reset the copy retry counter
     copyRetryCount.set(0);
     if (result.result == 0) {
-      String tagPath = ResConst.RESOURCE_ROOT_PATH + File.separator + jarFileName;
-      boolean copyJarResult = copyJar(storePath, tagPath);
+      String targetPath = ResConst.RESOURCE_ROOT_PATH + File.separator + jarFileName;
+      boolean copyJarResult = copyJar(storePath, targetPath);
       if (copyJarResult) {
         Timber.d("copy jar result = true");
         //Save the latest version
@@ -147,17 +147,17 @@ public class ResourceNetOperator implements IResourceNetOperator {
     }
   }
 
-  private boolean copyJar(String source, String tag) {
+  private boolean copyJar(String source, String target) {
     if (copyRetryCount.get() >= COPY_RETRY_COUNT) {
       return false;
     }
-    boolean copyJarFile = FileUtils.copyFile(source, tag);
+    boolean copyJarFile = FileUtils.copyFile(source, target);
     if (copyJarFile) {
       FileUtils.deleteFile(source);
       return true;
     } else {
       copyRetryCount.addAndGet(1);
-      return copyJar(source, tag);
+      return copyJar(source, target);
     }
   }
 }

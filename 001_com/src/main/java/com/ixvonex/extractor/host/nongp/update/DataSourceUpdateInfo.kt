@@ -20,8 +20,7 @@ class DataSourceUpdateInfo : BaseUpdateInfo("update", "data_source_update_info")
     }
 
     fun versionCode(): Long {
-        val function = getFunction()
-        return function.getLong("version_code", 0)
+        return getFunction().getLong("version_code", 0)
     }
 
     fun versionName(): String {

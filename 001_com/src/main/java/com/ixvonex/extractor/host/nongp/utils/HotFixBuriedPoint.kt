@@ -14,14 +14,14 @@ object HotFixBuriedPoint: IBuriedPoint {
      * Every action is sent with type begin, fail or succ, so the stages of one operation share an
      * action code.
      */
-    private const val copy_jar_action = "copy_jar"
-    private const val download_jar_action = "download_jar"
-    private const val load_jar_action = "load_jar"
-    private const val load_res_action = "load_res"
+    private const val COPY_JAR_ACTION = "copy_jar"
+    private const val DOWNLOAD_JAR_ACTION = "download_jar"
+    private const val LOAD_JAR_ACTION = "load_jar"
+    private const val LOAD_RES_ACTION = "load_res"
 
     @JvmStatic
     fun copyFile(fileName: String) {
-        log(copy_jar_action,
+        log(COPY_JAR_ACTION,
             "type" to "begin",
             "jar_ver" to fileName
         )
@@ -29,7 +29,7 @@ object HotFixBuriedPoint: IBuriedPoint {
 
     @JvmStatic
     fun copyFileFail(fileName: String, error: String) {
-        log(copy_jar_action,
+        log(COPY_JAR_ACTION,
             "type" to "fail",
             "error" to error,
             "jar_ver" to fileName
@@ -38,7 +38,7 @@ object HotFixBuriedPoint: IBuriedPoint {
 
     @JvmStatic
     fun copyFileSucc(fileName: String) {
-        log(copy_jar_action,
+        log(COPY_JAR_ACTION,
             "type" to "succ",
             "jar_ver" to fileName
         )
@@ -49,7 +49,7 @@ object HotFixBuriedPoint: IBuriedPoint {
         // TextUtils.isEmpty is true for null, so the !! below only runs on a non-empty value. A
         // missing version is sent as "".
         log(
-            download_jar_action,
+            DOWNLOAD_JAR_ACTION,
             "type" to "begin",
             "jar_ver" to if (TextUtils.isEmpty(ver)) "" else ver!!
         )
@@ -58,7 +58,7 @@ object HotFixBuriedPoint: IBuriedPoint {
     @JvmStatic
     fun downloadJarFail(error: String?, ver: String?) {
         log(
-            download_jar_action,
+            DOWNLOAD_JAR_ACTION,
             "type" to "fail",
             "jar_ver" to if (TextUtils.isEmpty(ver)) "" else ver!!,
             "error" to if (TextUtils.isEmpty(error)) "" else error!!
@@ -68,7 +68,7 @@ object HotFixBuriedPoint: IBuriedPoint {
     @JvmStatic
     fun downloadJarSucc(ver: String?) {
         log(
-            download_jar_action,
+            DOWNLOAD_JAR_ACTION,
             "type" to "succ",
             "jar_ver" to if (TextUtils.isEmpty(ver)) "" else ver!!
         )
@@ -83,7 +83,7 @@ object HotFixBuriedPoint: IBuriedPoint {
 
     @JvmStatic
     fun loadJar() {
-        log(load_jar_action,
+        log(LOAD_JAR_ACTION,
             "type" to "begin"
         )
     }
@@ -92,7 +92,7 @@ object HotFixBuriedPoint: IBuriedPoint {
     fun loadJarFail(resultCode: Int, msg: String?, jarInfo: JarInfo?) {
         // Because toString is called on a nullable value, a null jarInfo sends the text "null"
         // under jar_ver. jar_info sends an empty string in that case.
-        log(load_jar_action,
+        log(LOAD_JAR_ACTION,
             "type" to "fail",
             "jar_ver" to jarInfo?.version.toString(),
             "code" to resultCode.toString(),
@@ -103,7 +103,7 @@ object HotFixBuriedPoint: IBuriedPoint {
 
     @JvmStatic
     fun loadJarSucc(jarInfo: JarInfo?) {
-        log(load_jar_action,
+        log(LOAD_JAR_ACTION,
             "type" to "succ",
             "jar_ver" to jarInfo?.version.toString()
         )
@@ -112,7 +112,7 @@ object HotFixBuriedPoint: IBuriedPoint {
     @JvmStatic
     fun loadRes(scene: String, resource: String) {
         // The resource is reported under the jar_ver key, the same key the jar events use.
-        log(load_res_action,
+        log(LOAD_RES_ACTION,
             "type" to "begin",
             "scene" to scene,
             "jar_ver" to resource
@@ -121,7 +121,7 @@ object HotFixBuriedPoint: IBuriedPoint {
 
     @JvmStatic
     fun loadResFail(scene: String, resource: String, error: String) {
-        log(load_res_action,
+        log(LOAD_RES_ACTION,
             "type" to "fail",
             "scene" to scene,
             "jar_ver" to resource,
@@ -131,7 +131,7 @@ object HotFixBuriedPoint: IBuriedPoint {
 
     @JvmStatic
     fun loadResSucc(scene: String, resource: String) {
-        log(load_res_action,
+        log(LOAD_RES_ACTION,
             "type" to "succ",
             "scene" to scene,
             "jar_ver" to resource

@@ -3,6 +3,7 @@ package com.ixvonex.module.account_impl.page.account_manager
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.google.android.flexbox.FlexboxLayout
+import com.ixvonex.module.account_impl.BR
 import com.ixvonex.module.account_impl.page.login.LoginMode
 import accountargs.AccountManagerArgs
 import wi.BaseFragment
@@ -64,7 +65,7 @@ class AccountManagerFragment : BaseFragment<AccountManagerViewModel>(), Fragment
     }
 
     override fun getViewModelId(): Int {
-        return 56
+        return BR.vm
     }
 
     override fun getLayoutId(): Int {
@@ -75,12 +76,12 @@ class AccountManagerFragment : BaseFragment<AccountManagerViewModel>(), Fragment
         return 2131558571
     }
 
-    override fun getKoinScope(): LayoutConfig {
+    override fun getLayoutConfig(): LayoutConfig {
         return LayoutConfigFactory.create(this)
     }
 
     override fun getDefaultVariableId(): Int {
-        return 31
+        return BR.context
     }
 
     override fun getVariableId(): Int {

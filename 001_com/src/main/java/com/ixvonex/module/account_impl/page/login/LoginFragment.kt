@@ -73,7 +73,7 @@ class LoginFragment : BaseFragment<LoginViewModel>() {
         }
     }
 
-    override fun getKoinScope(): LayoutConfig = LayoutConfig(
+    override fun getLayoutConfig(): LayoutConfig = LayoutConfig(
         R.layout.login_fragment, BR.vm
     ).apply { bindVariable(BR.context, this@LoginFragment) }
 

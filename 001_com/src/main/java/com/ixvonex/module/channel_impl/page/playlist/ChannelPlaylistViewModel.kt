@@ -23,14 +23,14 @@ class ChannelPlaylistViewModel : AbsChannelTabViewModel() {
     suspend fun request(): List<ListItem>? {
         // the repository has to be present before the channel service is queried
         Objects.requireNonNull(ChannelDataModule.repository())
-        val channeInfo = IYtbDataService.Companion.getChannel()
+        val channelInfo = IYtbDataService.getChannel()
             .requestChannelPlaylist(channelId, "")
         // An empty next-page token marks the last page; requestMore then stops calling the
         // service.
-        pageToken = channeInfo?.getNextPage() ?: ""
+        pageToken = channelInfo?.getNextPage() ?: ""
         pager.hasMoreSign.set(pageToken.isNotEmpty())
 
-        return when (val data = channeInfo?.let { ChannelPlaylistEntity(it) }) {
+        return when (val data = channelInfo?.let { ChannelPlaylistEntity(it) }) {
             null -> {
                 showError.l(true)
                 null
@@ -57,11 +57,11 @@ class ChannelPlaylistViewModel : AbsChannelTabViewModel() {
         // reassignment.
         return runCatching {
             Objects.requireNonNull(ChannelDataModule.repository())
-            val channeInfo = IYtbDataService.Companion.getChannel()
+            val channelInfo = IYtbDataService.getChannel()
                 .requestChannelPlaylist(channelId, pageToken)
-            pageToken = channeInfo?.getNextPage() ?: ""
+            pageToken = channelInfo?.getNextPage() ?: ""
             pager.hasMoreSign.set(pageToken.isNotEmpty())
-            channeInfo?.let { toItems(ChannelPlaylistEntity(it)) }
+            channelInfo?.let { toItems(ChannelPlaylistEntity(it)) }
         }.getOrNull()
     }
 

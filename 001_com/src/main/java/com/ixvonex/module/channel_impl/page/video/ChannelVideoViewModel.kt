@@ -22,14 +22,14 @@ class ChannelVideoViewModel : AbsChannelTabViewModel() {
     suspend fun request(): List<ListItem>? {
         // the repository has to be present before the channel service is queried
         Objects.requireNonNull(ChannelDataModule.repository())
-        val channeInfo = IYtbDataService.Companion.getChannel()
+        val channelInfo = IYtbDataService.getChannel()
             .requestChannelVideo(channelId, "")
         // An empty next-page token marks the last page; requestMore then stops calling the
         // service.
-        pageToken = channeInfo?.getNextPage() ?: ""
+        pageToken = channelInfo?.getNextPage() ?: ""
         pager.hasMoreSign.set(pageToken.isNotEmpty())
 
-        return when (val data = channeInfo?.let { ChannelVideoEntity(it) }) {
+        return when (val data = channelInfo?.let { ChannelVideoEntity(it) }) {
             null -> {
                 showError.l(true)
                 null
@@ -54,11 +54,11 @@ class ChannelVideoViewModel : AbsChannelTabViewModel() {
         // Failures become null; the token stays unchanged if the call throws first.
         return runCatching {
             Objects.requireNonNull(ChannelDataModule.repository())
-            val channeInfo = IYtbDataService.Companion.getChannel()
+            val channelInfo = IYtbDataService.getChannel()
                 .requestChannelVideo(channelId, pageToken)
-            pageToken = channeInfo?.getNextPage() ?: ""
+            pageToken = channelInfo?.getNextPage() ?: ""
             pager.hasMoreSign.set(pageToken.isNotEmpty())
-            channeInfo?.let { toItems(ChannelVideoEntity(it)) }
+            channelInfo?.let { toItems(ChannelVideoEntity(it)) }
         }.getOrNull()
     }
 

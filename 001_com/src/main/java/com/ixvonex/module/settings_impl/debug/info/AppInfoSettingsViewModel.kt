@@ -2,6 +2,7 @@ package com.ixvonex.module.settings_impl.debug.info
 
 import activation.ClientId
 import activation.ISPActivationDataReader
+import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import app.BaseApp
 import bucket.BucketProvider
@@ -73,7 +74,7 @@ class AppInfoSettingsViewModel : AbstractSettingsViewModel() {
                         State.InputState(
                             title = item.title.toText(),
                             defValue = item.value,
-                            onOk = ::onCouChange
+                            onOk = ::onCountryChange
                         )
                     ))
                 }
@@ -103,23 +104,23 @@ class AppInfoSettingsViewModel : AbstractSettingsViewModel() {
         } else true
     }
 
-    private fun onCouChange(cou: String) {
+    private fun onCountryChange(country: String) {
         // Locale.US keeps the upper-casing independent of the device locale, so "us" always
         // becomes "US".
-        val cou2 = cou.toUpperCase(Locale.US)
-        val acceptCous = BaseApp.app.resources.getStringArray(R.array.country_codes)
+        val upperCountry = country.toUpperCase(Locale.US)
+        val acceptedCountries = BaseApp.app.resources.getStringArray(R.array.country_codes)
         // Only codes listed in country_codes pass. Anything else leaves the stored country
         // unchanged.
-        val checkCou = cou2.takeIf { acceptCous.contains(it) }
+        val checkedCountry = upperCountry.takeIf { acceptedCountries.contains(it) }
 
-        if (checkCou != null) {
+        if (checkedCountry != null) {
             // The value is stored before reload, the config update and the broadcast run.
-            DebugConfig.country.set(checkCou)
+            DebugConfig.country.set(checkedCountry)
             reload()
             AppJoint.service(IConfigUpdater::class.java).update()
             app_broadcastEvent(2131951884)
         } else {
-            ToastUtils.show("Cou not support", 1, BaseApp.app)
+            ToastUtils.show("Cou not support", Toast.LENGTH_LONG, BaseApp.app)
 
         }
     }
@@ -138,7 +139,7 @@ class AppInfoSettingsViewModel : AbstractSettingsViewModel() {
             AppJoint.service(IConfigUpdater::class.java).update()
             app_broadcastEvent(2131951884)
         } else {
-            ToastUtils.show("BucketId not support ", 1, BaseApp.app)
+            ToastUtils.show("BucketId not support ", Toast.LENGTH_LONG, BaseApp.app)
         }
 
     }

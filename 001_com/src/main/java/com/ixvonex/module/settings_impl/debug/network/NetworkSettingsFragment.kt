@@ -30,18 +30,18 @@ class NetworkSettingsFragment : BaseSettingsFragment<NetworkSettingsViewModel>()
                         .show()
                 }
                 is NetworkSettingsViewModel.Event.InputRequest -> {
-                    val tempEt: EditText = EditText(requireContext())
+                    val inputView: EditText = EditText(requireContext())
                     // The field is full width and 40dp high, converted to pixels.
-                    tempEt.layoutParams = ViewGroup.LayoutParams(
+                    inputView.layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         UiUtils.dp2px(40f)
                     )
-                    tempEt.setText(it.defValue)
-                    AlertDialog.Builder(requireContext()).setTitle(it.title).setView(tempEt)
+                    inputView.setText(it.defValue)
+                    AlertDialog.Builder(requireContext()).setTitle(it.title).setView(inputView)
                         .setNegativeButton("Cancel", null)
                         .setNeutralButton("Call") { _, _ -> it.onOk.invoke("") }
                         .setPositiveButton("Change") { _, _ ->
-                            it.onOk.invoke(tempEt.text?.toString().orEmpty())
+                            it.onOk.invoke(inputView.text?.toString().orEmpty())
                         }
                         .show()
                 }

@@ -1,5 +1,6 @@
 package com.ixvonex.module.settings_impl.debug.other
 
+import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import app.BaseApp
@@ -35,7 +36,7 @@ class OtherSettingsViewModel: AbstractSettingsViewModel() {
                 val floor = if (MemoryFloorManager.instance.getFloor() <= 50) 51200 else 50
                 MemoryFloorManager.instance.setFloor(floor)
                 // The toast shows the floor just set, e.g. "current floor is 50M".
-                ToastUtils.show("current floor is ${floor}M", 0, BaseApp.getApp())
+                ToastUtils.show("current floor is ${floor}M", Toast.LENGTH_SHORT, BaseApp.getApp())
             }
         }
     }

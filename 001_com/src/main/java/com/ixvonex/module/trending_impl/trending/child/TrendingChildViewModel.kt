@@ -66,7 +66,7 @@ class TrendingChildViewModel : PageViewModel() {
      * This reads tabTag, so its first access also needs the bundle.
      */
     val buriedPointTransmit: IBuriedPointTransmit by lazy {
-        return@lazy AppJoint.service(IBuriedPointTransmitManager::class.java)
+        AppJoint.service(IBuriedPointTransmitManager::class.java)
             .createTransmit(LinkedHashMap())
             .apply {
                 setRefer(referTag)

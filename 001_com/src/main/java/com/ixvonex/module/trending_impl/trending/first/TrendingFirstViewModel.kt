@@ -55,7 +55,7 @@ class TrendingFirstViewModel : PageViewModel() {
     val referTag: String = PageName.TRENDING_FIRST.key()
 
     val buriedPointTransmit: IBuriedPointTransmit by lazy {
-        return@lazy AppJoint.service(IBuriedPointTransmitManager::class.java)
+        AppJoint.service(IBuriedPointTransmitManager::class.java)
             .createTransmit(LinkedHashMap())
             .apply {
                 setRefer(referTag)
@@ -94,13 +94,13 @@ class TrendingFirstViewModel : PageViewModel() {
         observing = true
         // Seeded with the current id so that a callback carrying the same id does not start a
         // second load next to the one above.
-        var lastTag: String? = AppJoint.service(IAccountComponent::class.java).currentAccountId()
+        var lastAccountId: String? = AppJoint.service(IAccountComponent::class.java).currentAccountId()
         // Reload the list whenever the account changes.
         LiveDataBinder.observe(lifecycleOwner, AppJoint.service(IAccountComponent::class.java).accountIdLiveData(), object :
             LiveDataObserver<String?> {
             override fun onChanged(value: String?) {
-                if (lastTag != value) {
-                    lastTag = value
+                if (lastAccountId != value) {
+                    lastAccountId = value
                     pager.load(true)
                 }
             }

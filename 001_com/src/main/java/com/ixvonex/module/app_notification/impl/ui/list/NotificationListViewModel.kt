@@ -138,7 +138,7 @@ internal class NotificationListViewModel {
      * Wraps a notification item in a list model tied to this view model.
      */
     private class AsUiModelRef(private val receiver: NotificationListViewModel) : Function1<IBusinessNotificationItem, NotificationItemModel> {
-        override fun invoke(p1: IBusinessNotificationItem): NotificationItemModel = NotificationItemModel(p1, receiver)
+        override fun invoke(item: IBusinessNotificationItem): NotificationItemModel = NotificationItemModel(item, receiver)
     }
 
     private inner class OptionClickHandler(
@@ -146,8 +146,6 @@ internal class NotificationListViewModel {
     ) : Function1<BusinessTitleActionItem, Unit> {
 
         override fun invoke(option: BusinessTitleActionItem) {
-            val item = this@OptionClickHandler.item
-
             Timber.d(
                 "onNotificationOption: %s",
                 option.title
@@ -189,7 +187,6 @@ internal class NotificationListViewModel {
          */
         override suspend fun invoke(scope: CoroutineScope) {
             try {
-                val item = this.item
                 val option = item.optionList
                     .firstOrNull { it.type == "RECORD" }
                 if (option != null) {

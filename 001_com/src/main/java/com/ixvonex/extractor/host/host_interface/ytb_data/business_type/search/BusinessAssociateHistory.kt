@@ -19,17 +19,17 @@ data class BusinessAssociateHistory(
             return BusinessAssociateHistory(
                     content.getJsonArray("historyList")?.let {
                         mutableListOf<String>().apply {
-                            for (i in it) {
+                            for (element in it) {
                                 // Elements that are not strings or numbers (null, object or
                                 // array) are skipped, so a list can be shorter than its JSON array.
-                                add(if (i.isJsonPrimitive) i.asString else continue)
+                                add(if (element.isJsonPrimitive) element.asString else continue)
                             }
                         }
                     } ?: emptyList(),
                     content.getJsonArray("associateList")?.let {
                         mutableListOf<String>().apply {
-                            for (i in it) {
-                                add(if (i.isJsonPrimitive) i.asString else continue)
+                            for (element in it) {
+                                add(if (element.isJsonPrimitive) element.asString else continue)
                             }
                         }
                     } ?: emptyList()

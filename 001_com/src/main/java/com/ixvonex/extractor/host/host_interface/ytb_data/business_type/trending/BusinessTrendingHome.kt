@@ -15,10 +15,10 @@ data class BusinessTrendingHome(
                 return BusinessTrendingHome(
                         it.getJsonArray("tabList")?.let {
                             mutableListOf<IBusinessTrendingTab>().apply {
-                                for (i in it) {
+                                for (element in it) {
                                     // Tabs the converter rejects are dropped. Gson's asJsonObject
                                     // throws on a non-object element.
-                                    add(BusinessTrendingTab.convertFromJson(i.asJsonObject) ?: continue)
+                                    add(BusinessTrendingTab.convertFromJson(element.asJsonObject) ?: continue)
                                 }
                             }
                         } ?: emptyList()
