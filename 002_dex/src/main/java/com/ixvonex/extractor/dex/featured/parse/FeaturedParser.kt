@@ -26,7 +26,7 @@ class FeaturedParser : LoginAwareParser() {
         try {
             // The body is either raw JSON or an HTML page that embeds ytInitialData, which can be
             // assigned in either of two forms. Each form is tried in order.
-            var responseStr = if (response.startsWith("{")) {
+            val responseStr = if (response.startsWith("{")) {
                 response
             } else {
                 val ytInitialData = HotFixStringUtils.extractJson(response, "window[\"ytInitialData\"] = ")
@@ -125,8 +125,7 @@ class FeaturedParser : LoginAwareParser() {
 
             val contentJsonArray = JsonArray()
             videos.forEach {
-                val i = it.convertToJson()
-                contentJsonArray.add(i)
+                contentJsonArray.add(it.convertToJson())
             }
 
             // This only reports the missing continuation. The page is still built and returned
@@ -253,9 +252,9 @@ class FeaturedParser : LoginAwareParser() {
                         "contents is empty", responseObj.toString())
             }
 
-            val upDynamicArray = JSONArray(continuationInfoListStr)
+            val continuationItemArray = JSONArray(continuationInfoListStr)
 
-            if (upDynamicArray.length() <= 0) {
+            if (continuationItemArray.length() <= 0) {
                 return handleError(-100100,
                         "continuationItemArray is empty", responseObj.toString())
             }
@@ -263,8 +262,8 @@ class FeaturedParser : LoginAwareParser() {
             val continuationInfo = JsonObject()
 
             val videos = mutableListOf<VideoItem>()
-            for (i in 0 until upDynamicArray.length()) {
-                val item = upDynamicArray.getJSONObject(i)
+            for (i in 0 until continuationItemArray.length()) {
+                val item = continuationItemArray.getJSONObject(i)
                 when {
                     item.has("richItemRenderer") -> {
                         parseRichItem(item, videos)
@@ -277,8 +276,7 @@ class FeaturedParser : LoginAwareParser() {
 
             val contentJsonArray = JsonArray()
             videos.forEach {
-                val i = it.convertToJson()
-                contentJsonArray.add(i)
+                contentJsonArray.add(it.convertToJson())
             }
 
             val result = JsonObject()
