@@ -181,7 +181,6 @@ public final class GalleryActivity extends InjectableActivity implements PeerHos
                }
 
                GalleryActivity galleryActivity = (GalleryActivity)activity;
-               galleryActivity.getClass();
                GalleryConfig galleryConfig = (GalleryConfig)activityComponent.singletonComponent.galleryConfigProvider.get();
                InteractionLogger interactionLogger = (InteractionLogger)activityComponent.activityScope.interactionLoggerProvider.get();
                UploadController uploadController = (UploadController)activityComponent.singletonComponent.uploadControllerProvider.get();
